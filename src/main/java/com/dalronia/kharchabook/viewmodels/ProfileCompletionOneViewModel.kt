@@ -1,0 +1,17 @@
+package com.dalronia.kharchabook.viewmodels
+
+import android.app.Application
+
+import com.dalronia.kharchabook.ApplicationController
+
+class ProfileCompletionOneViewModel(application: Application) :
+    BaseViewModel(application) {
+
+    var appController: ApplicationController? = null
+
+    init {
+        // This throws ClassCastException if the Application is not an ApplicationController.
+        appController = application as ApplicationController?
+    }
+
+}
