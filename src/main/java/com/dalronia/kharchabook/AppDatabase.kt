@@ -1,10 +1,13 @@
 package com.dalronia.kharchabook
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.dalronia.kharchabook.intrface.UserDao
+import com.dalronia.kharchabook.models.UserProfile
 
+@Database(entities = [UserProfile::class], version = 1, exportSchema = false)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun userDao(): UserDao

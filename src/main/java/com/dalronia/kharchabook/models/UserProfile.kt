@@ -1,17 +1,21 @@
 package com.dalronia.kharchabook.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
  * A user's profile. Notifications default to enabled, so a profile that never calls
  * setNotificationEnable counts as opted in.
  */
+@Entity(tableName = "userProfile")
 class UserProfile : Serializable {
     /**
      * Defaults to -1 rather than 0, so an unset number differs from profile 0.
      */
     var userProfileNo: Int = -1
         private set
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0
         private set
     var userId: String = ""
