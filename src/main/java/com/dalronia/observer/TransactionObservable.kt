@@ -34,7 +34,7 @@ class TransactionObservable : BaseObservable() {
                 }
 
         @get:Bindable
-        var currency: String = ""
+        var currency: String? = ""
                 set(value) {
                         field = value
                         notifyPropertyChanged(BR.currency)

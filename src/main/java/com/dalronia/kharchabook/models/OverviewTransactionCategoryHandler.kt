@@ -46,11 +46,11 @@ class OverviewTransactionCategoryHandler {
                         // Food 120.0, Food 80.0 and Rent 500.0 give Food 200.0 with two
                         // transactions, Rent 500.0, and cashOut 800.0.
                         for (j in sortedCategoryOverviewList.indices) {
-                            if (sortedCategoryOverviewList[j].getCategory() == category) {
+                            if (sortedCategoryOverviewList[j].category == category) {
                                 sortedCategoryOverviewList[j].setAmount(
-                                    transactionsList[i].amount + sortedCategoryOverviewList[j].getAmount()
+                                    transactionsList[i].amount + sortedCategoryOverviewList[j].amount
                                 )
-                                sortedCategoryOverviewList[j].getTransaction()?.add(tx)
+                                sortedCategoryOverviewList[j].transaction?.add(tx)
                                 isAdded = true
                             }
                         }
@@ -80,11 +80,11 @@ class OverviewTransactionCategoryHandler {
                         }
                         isAdded = false
                         for (j in sortedCategoryOverviewList.indices) {
-                            if (sortedCategoryOverviewList[j].getCategory() == category) {
+                            if (sortedCategoryOverviewList[j].category == category) {
                                 sortedCategoryOverviewList[j].setAmount(
-                                    transactionsList[i].amount + sortedCategoryOverviewList[j].getAmount()
+                                    transactionsList[i].amount + sortedCategoryOverviewList[j].amount
                                 )
-                                sortedCategoryOverviewList[j].getTransaction()?.add(tx)
+                                sortedCategoryOverviewList[j].transaction?.add(tx)
                                 isAdded = true
                             }
                         }
@@ -112,11 +112,11 @@ class OverviewTransactionCategoryHandler {
                     }
                     isAdded = false
                     for (j in sortedCategoryOverviewList.indices) {
-                        if (sortedCategoryOverviewList[j].getCategory() == category) {
+                        if (sortedCategoryOverviewList[j].category == category) {
                             sortedCategoryOverviewList[j].setAmount(
-                                transactionsList[i].amount + sortedCategoryOverviewList[j].getAmount()
+                                transactionsList[i].amount + sortedCategoryOverviewList[j].amount
                             )
-                            sortedCategoryOverviewList[j].getTransaction()?.add(tx)
+                            sortedCategoryOverviewList[j].transaction?.add(tx)
                             isAdded = true
                         }
                     }

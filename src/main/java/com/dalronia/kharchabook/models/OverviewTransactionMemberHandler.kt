@@ -45,11 +45,11 @@ class OverviewTransactionMemberHandler {
                         // Example: income by one performer of 50.0 then 25.0 gives one bucket of
                         // 75.0 holding both transactions, with cashIn 75.0.
                         for (j in sortedMemberOverviewList.indices) {
-                            if (sortedMemberOverviewList[j].getUser() == member) {
+                            if (sortedMemberOverviewList[j].user == member) {
                                 sortedMemberOverviewList[j].setAmount(
-                                    transactionsList[i].amount + sortedMemberOverviewList[j].getAmount()
+                                    transactionsList[i].amount + sortedMemberOverviewList[j].amount
                                 )
-                                sortedMemberOverviewList[j].getTransaction()?.add(tx)
+                                sortedMemberOverviewList[j].transaction?.add(tx)
                                 isAdded = true
                             }
                         }
@@ -78,11 +78,11 @@ class OverviewTransactionMemberHandler {
                         }
                         isAdded = false
                         for (j in sortedMemberOverviewList.indices) {
-                            if (sortedMemberOverviewList[j].getUser() == member) {
+                            if (sortedMemberOverviewList[j].user == member) {
                                 sortedMemberOverviewList[j].setAmount(
-                                    transactionsList[i].amount + sortedMemberOverviewList[j].getAmount()
+                                    transactionsList[i].amount + sortedMemberOverviewList[j].amount
                                 )
-                                sortedMemberOverviewList[j].getTransaction()?.add(tx)
+                                sortedMemberOverviewList[j].transaction?.add(tx)
                                 isAdded = true
                             }
                         }
@@ -109,11 +109,11 @@ class OverviewTransactionMemberHandler {
                     }
                     isAdded = false
                     for (j in sortedMemberOverviewList.indices) {
-                        if (sortedMemberOverviewList[j].getUser() == member) {
+                        if (sortedMemberOverviewList[j].user == member) {
                             sortedMemberOverviewList[j].setAmount(
-                                transactionsList[i].amount + sortedMemberOverviewList[j].getAmount()
+                                transactionsList[i].amount + sortedMemberOverviewList[j].amount
                             )
-                            sortedMemberOverviewList[j].getTransaction()?.add(tx)
+                            sortedMemberOverviewList[j].transaction?.add(tx)
                             isAdded = true
                         }
                     }

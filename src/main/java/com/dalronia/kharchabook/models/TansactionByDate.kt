@@ -8,6 +8,21 @@ import androidx.annotation.Keep
 @Keep
 class TansactionByDate {
     var transaction: ArrayList<Transaction>? = null
+        private set
     var total: Double = 0.0
+        private set
     var date: String = ""
+        private set
+
+    fun setTransaction(transaction: ArrayList<Transaction>?) {
+        this.transaction = transaction
+    }
+
+    fun setTotal(total: Double) {
+        this.total = total
+    }
+
+    fun setDate(date: String) {
+        this.date = date
+    }
 }

@@ -47,9 +47,8 @@ class TransactionHandler {
                                         amount.plus(transactionHolderArray[i].total)
                                     )
                                 } else if (transactionType == "expense") {
-                                    // A null total stays null here rather than becoming -amount.
                                     transactionHolderArray[i].setTotal(
-                                        transactionHolderArray[i].total?.minus(amount)
+                                        transactionHolderArray[i].total.minus(amount)
                                     )
                                 }
                                 // If the bucket's list is null, the transaction is not kept,
@@ -96,7 +95,7 @@ class TransactionHandler {
                                     )
                                 } else if (transactionType == "expense") {
                                     transactionHolderArray[i].setTotal(
-                                        transactionHolderArray[i].total?.minus(amount)
+                                        transactionHolderArray[i].total.minus(amount)
                                     )
                                 }
                                 transactionHolderArray[i].transaction?.add(transaction)
@@ -136,7 +135,7 @@ class TransactionHandler {
                                 )
                             } else if (transactionType == "expense") {
                                 transactionHolderArray[i].setTotal(
-                                    transactionHolderArray[i].total?.minus(amount)
+                                    transactionHolderArray[i].total.minus(amount)
                                 )
                             }
                             transactionHolderArray[i].transaction?.add(transaction)

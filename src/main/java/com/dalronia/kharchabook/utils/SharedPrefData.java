@@ -314,8 +314,9 @@ public class SharedPrefData {
                 .create();
 
         // Retrofit requires the base URL to end with "/", and relative endpoint paths resolve
-        // against it.
-        return new Retrofit.Builder().baseUrl("https://fcm.googleapis.com/")
+        // against it. The system property "fcm.base.url" points it elsewhere (a local endpoint in
+        // runs and tests).
+        return new Retrofit.Builder().baseUrl(System.getProperty("fcm.base.url", "https://fcm.googleapis.com/"))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();

@@ -40,7 +40,7 @@ class ChangeAvatarViewModel(application: Application) : BaseViewModel(applicatio
             // an Int two lines below, or that step throws.
             val auth = FirebaseAuth.getInstance().uid!!
             val user = userDao.getUserById(auth)
-            user.userProfileNo = value.toInt()
+            user!!.setUserProfileNo(value.toInt())
             userDao.update(user) /* Update avatar in local db */
 
             // Status 0 is posted once the local row is saved and before the remote edit, so it

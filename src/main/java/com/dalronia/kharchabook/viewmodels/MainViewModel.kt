@@ -193,7 +193,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         val year = DateFormat.format("yyyy", dateSelected).toString()
         val month = DateFormat.format("MMM", dateSelected).toString()
         // The label has the form "MMM yyyy", taken from the selected date.
-        kharchaBookObservable.setDate(
+        kharchaBookObservable.date = (
             month + " " + year
         )
         val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
@@ -215,7 +215,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
     private fun getAllTransactionByYear() {
         val yearSelected = allYearsLiveData.value?.get(yearCount).toString()
-        kharchaBookObservable.setDate(yearSelected)
+        kharchaBookObservable.date = yearSelected
         if (allTransactionLivedata.value != null) {
             val transactionHandler = TransactionHandler()
             val filteredTransaction = transactionHandler.customisedTransactions(
@@ -229,7 +229,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
 
     private fun getAllTransaction() {
-        kharchaBookObservable.setDate("All")
+        kharchaBookObservable.date = "All"
         if (allTransactionLivedata.value != null) {
             val transactionHandler = TransactionHandler()
             val filteredTransaction = transactionHandler.customisedTransactions(
@@ -263,7 +263,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             val dateSelected = allDatesLiveData.value?.get(dateCount)
             val year = DateFormat.format("yyyy", dateSelected).toString()
             val month = DateFormat.format("MMM", dateSelected).toString()
-            kharchaBookObservable.setDate(
+            kharchaBookObservable.date = (
                 month + " " + year
             )
             val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
@@ -282,7 +282,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
     private fun getAllTransactionByOverviewByCategoryYearly(transactionType: String) {
         val yearSelected = allYearsLiveData.value?.get(yearCount).toString()
-        kharchaBookObservable.setDate(yearSelected)
+        kharchaBookObservable.date = yearSelected
         val overviewTransactionHandler = OverviewTransactionCategoryHandler()
         val filteredTransaction = overviewTransactionHandler.customisedTransactions(
             transactionType,
@@ -293,7 +293,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
 
     private fun getAllTransactionByOverviewByCategoryAll(transactionType: String) {
-        kharchaBookObservable.setDate("All")
+        kharchaBookObservable.date = "All"
 
         val overviewTransactionHandler = OverviewTransactionCategoryHandler()
         val filteredTransaction = overviewTransactionHandler.customisedTransactions(
@@ -322,7 +322,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         val dateSelected = allDatesLiveData.value?.get(dateCount)
         val year = DateFormat.format("yyyy", dateSelected).toString()
         val month = DateFormat.format("MMM", dateSelected).toString()
-        kharchaBookObservable.setDate(month + " " + year)
+        kharchaBookObservable.date = month + " " + year
         val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
         // The member overviews post nothing while transactions are still null.
         if (allTransactionLivedata.value != null) {
@@ -340,7 +340,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
     private fun getAllTransactionByOverviewByMemberYearly(transactionType: String) {
         val yearSelected = allYearsLiveData.value?.get(yearCount).toString()
-        kharchaBookObservable.setDate(yearSelected)
+        kharchaBookObservable.date = yearSelected
         if (allTransactionLivedata.value != null) {
             val overviewTransactionHandler = OverviewTransactionMemberHandler()
             val filteredTransaction = overviewTransactionHandler.customisedTransactions(
@@ -353,7 +353,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
 
     private fun getAllTransactionByOverviewByMemberAll(transactionType: String) {
-        kharchaBookObservable.setDate("ALL")
+        kharchaBookObservable.date = "ALL"
         if (allTransactionLivedata.value != null) {
             val overviewTransactionHandler = OverviewTransactionMemberHandler()
             val filteredTransaction = overviewTransactionHandler.customisedTransactions(
@@ -370,12 +370,12 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
      * name label has the form name(code), for example "Trip(INR)".
      */
     fun populatedkbData(userKBs: UserKBs) {
-        kharchaBookObservable.setKbName(
-            userKBs.getKbName() + "(" + userKBs.getKbCurrencyCode() + ")"
+        kharchaBookObservable.kbName = (
+            userKBs.kbName + "(" + userKBs.kbCurrencyCode + ")"
         )
-        kharchaBookObservable.setCashIn("0")
-        kharchaBookObservable.setCashOut("0")
-        kharchaBookObservable.setTotal("0")
+        kharchaBookObservable.cashIn = "0"
+        kharchaBookObservable.cashOut = "0"
+        kharchaBookObservable.total = "0"
         membersList = ArrayList()
         userSelectedKharchaBookLiveData.postValue(userKBs)
     }
@@ -451,19 +451,19 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         var joinedTime: Long = 0
         var joinedTime2 = 0L
         for (i in 0 until kbsList!!.size) {
-            val members = kbsList[i].getMembers()
+            val members = kbsList[i].members
             for (member in members!!) {
-                if (member.getUserID() == uid) {
-                    joinedTime = member.getJoiningTime()
+                if (member.userID == uid) {
+                    joinedTime = member.joiningTime
                 }
             }
             // joinedTime is read once for index i and is not refreshed after a swap moves a
             // different book into slot i.
             for (j in 0 until kbsList!!.size) {
-                val members2 = kbsList[j].getMembers()
+                val members2 = kbsList[j].members
                 for (member in members2!!) {
-                    if (member.getUserID() == uid) {
-                        joinedTime2 = member.getJoiningTime()
+                    if (member.userID == uid) {
+                        joinedTime2 = member.joiningTime
                     }
                 }
                 if (joinedTime < joinedTime2) {
@@ -480,14 +480,14 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         FirebaseKharchabook(
             appController!!.getApplicationContext(),
             KbMembersInterface(members, this)
-        ).getMemberOfKb(members[0].getUserID())
+        ).getMemberOfKb(members[0].userID)
     }
 
     fun getTransactionMember(members: ArrayList<TransactionOverviewByMember>) {
         FirebaseKharchabook(
             appController!!.getApplicationContext(),
             KbTransactionMemberInterface(members, this)
-        ).getMemberOfKb(members[membersCount].getUser())
+        ).getMemberOfKb(members[membersCount].user)
     }
 
     /**
@@ -513,9 +513,9 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                     // The joined book is stored as selected before the member write completes.
                     SharedPrefData.getInstance().setSELECTED_KB(kbId)
                     val member = Member()
-                    member.setUserID((FirebaseAuth.getInstance().uid!!))
-                    member.setRole("Editor")
-                    member.setJoiningTime(System.currentTimeMillis())
+                    member.userID = (FirebaseAuth.getInstance().uid!!)
+                    member.role = "Editor"
+                    member.joiningTime = System.currentTimeMillis()
                     firebaseKharchabook.addMemberToKb(
                         member, kbId
                     )
@@ -539,7 +539,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     fun isUserSelectedAnyKb(): Boolean {
         var flag = false
         for (userKb in userKBsLiveData!!.value!!) {
-            if (SharedPrefData.getInstance().getSELECTED_KB() == userKb.getKbId()) {
+            if (SharedPrefData.getInstance().getSELECTED_KB() == userKb.kbId) {
                 flag = true
                 break
             }
@@ -577,7 +577,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                     )
             val notifyData = NotifyData(
                 ApplicationController.notification_title,
-                data.getName() + " " + ApplicationController.notification_body
+                data.name + " " + ApplicationController.notification_body
             )
             val message = Message(
                 fcm, notifyData,

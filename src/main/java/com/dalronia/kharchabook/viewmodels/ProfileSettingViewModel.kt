@@ -49,7 +49,7 @@ class ProfileSettingViewModel(application: Application) : BaseViewModel(applicat
             val database = AppDatabase.getDatabase(appController!!.applicationContext)
             // Requires getUserProfile to have delivered a profile first. The object held by the
             // LiveData is changed in place, so observers are not notified.
-            userProfileLiveData.value!!.name = value
+            userProfileLiveData.value!!.setName(value)
             // The local row is written before the remote edit is sent.
             database.userDao().update(userProfileLiveData.value!!)
             firebaseNetwork.editProfile(key, value)
@@ -60,7 +60,7 @@ class ProfileSettingViewModel(application: Application) : BaseViewModel(applicat
         Thread(Runnable {
             val database = AppDatabase.getDatabase(appController!!.applicationContext)
             // Same precondition as updateName: a profile must already be loaded.
-            userProfileLiveData.value!!.notificationEnable = isNotificationEnable
+            userProfileLiveData.value!!.setNotificationEnable(isNotificationEnable)
             database.userDao().update(userProfileLiveData.value!!)
             firebaseNetwork.enableDisableNotification(isNotificationEnable)
         }).start()

@@ -61,7 +61,7 @@ class CashInActivity : AppCompatActivity(), View.OnClickListener, CategoryDialog
 
         // The currency from the extras is set on the observable before it is bound to the layout,
         // and it may be null.
-        viewModel.getTransitionObservable().currency = currency
+        viewModel.transitionObservable.currency = currency
 
         mYear = c.get(Calendar.YEAR)
         // Calendar.MONTH is zero-based, so mMonth holds 1..12; the picker is opened with mMonth -
@@ -135,7 +135,7 @@ class CashInActivity : AppCompatActivity(), View.OnClickListener, CategoryDialog
             when {
                 integer == null -> return@observe
                 integer == 1 -> {
-                    Util.setDataNeedToUpdate(true)
+                    Util.isDataNeedToUpdate = true
                     finish()
                 }
                 integer == 0 -> Toast.makeText(this, "Transaction Failed", Toast.LENGTH_SHORT).show()

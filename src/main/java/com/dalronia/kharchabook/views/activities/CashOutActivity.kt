@@ -22,7 +22,7 @@ import com.dalronia.kharchabook.utils.Util
 import com.dalronia.kharchabook.utils.Util.Companion.addEventsLog
 import com.dalronia.kharchabook.utils.Util.Companion.getDate
 import com.dalronia.kharchabook.utils.Util.Companion.getToday
-import com.dalronia.kharchabook.utils.Util.Companion.setDataNeedToUpdate
+import com.dalronia.kharchabook.utils.Util.Companion.isDataNeedToUpdate
 import com.dalronia.kharchabook.viewmodels.TransactionViewModel
 import com.dalronia.kharchabook.views.fragments.CategoryDialog
 import com.dalronia.kharchabook.views.fragments.CategoryDialog.SelectedCategoryInterface
@@ -64,7 +64,7 @@ class CashOutActivity : AppCompatActivity(), View.OnClickListener, SelectedCateg
         c = getInstance()
         // The category picker opens as soon as the screen is created.
         categoryDialog()
-        viewModel.transitionObservable.setCurrency(currency)
+        viewModel.transitionObservable.currency = currency
         mYear = c[Calendar.YEAR]
         mMonth = c[Calendar.MONTH] + 1
         mDay = c[Calendar.DAY_OF_MONTH]
@@ -113,7 +113,7 @@ class CashOutActivity : AppCompatActivity(), View.OnClickListener, SelectedCateg
         // failure toast, and any other value, including null, is ignored.
         viewModel.krCreatedStatusLiveData.observe(this) { integer ->
             if (integer != null && integer == 1) {
-                setDataNeedToUpdate(true)
+                isDataNeedToUpdate = true
                 finish()
             } else if (integer != null && integer == 0) {
                 Toast.makeText(this@CashOutActivity, "Transaction Failed", Toast.LENGTH_SHORT).show()

@@ -70,7 +70,7 @@ class CreateKbActivity : AppCompatActivity(), TextWatcher {
 
         // Default code until the picker changes it; the display name is read from tvCurrency only
         // at click time.
-        userKb.kbCurrencyCode = "PKR"
+        userKb.setKbCurrencyCode("PKR")
         binding.etName.requestFocus()
 
         binding.btnCreateKb.setOnClickListener {
@@ -80,8 +80,8 @@ class CreateKbActivity : AppCompatActivity(), TextWatcher {
                 if(!viewModel.isKbCreated(userKbsList,binding.etName.text.toString())) {
                     loader = LoaderDialog(this)
                     loader.show()
-                    userKb.kbCurrency = binding.tvCurrency.text.toString()
-                    userKb.kbName = binding.etName.text.toString()
+                    userKb.setKbCurrency(binding.tvCurrency.text.toString())
+                    userKb.setKbName(binding.etName.text.toString())
                     getShortLink(userKb)
                 } else {
                     Toast.makeText(this,"A book by this name already exists",Toast.LENGTH_SHORT).show()
@@ -123,7 +123,7 @@ class CreateKbActivity : AppCompatActivity(), TextWatcher {
             // Only a status of 1 counts as success; null or any other value shows the error and
             // just closes the loader.
             if(it != null && it == 1) {
-                Util.setDataNeedToUpdate(true)
+                Util.isDataNeedToUpdate = true
                 Util.addEventsLog(this,"new_kb_created")
                 // The event name embeds the currency code, e.g. kb_created_with_PKR_currency.
                 Util.addEventsLog(this,"kb_created_with_${userKb.kbCurrencyCode}_currency")
@@ -147,14 +147,14 @@ class CreateKbActivity : AppCompatActivity(), TextWatcher {
             // Shown as name followed by the code in brackets; this text becomes kbCurrency when
             // the book is created.
             binding.tvCurrency.text = "$name($code)"
-            userKb.kbCurrencyCode = code
+            userKb.setKbCurrencyCode(code)
         })
         picker.show(supportFragmentManager,"CURRENCY_PICKER")
     }
 
 
     private fun themeSelection(selectedIndex: Int) {
-        userKb.colorID = selectedIndex
+        userKb.setColorID(selectedIndex)
         // Every child of llThemes must be an ImageView, in the same order as the indexes given to
         // iv1 to iv5.
         for(position in 0 until binding.llThemes.childCount) {
@@ -190,9 +190,9 @@ class CreateKbActivity : AppCompatActivity(), TextWatcher {
                     if(task.isSuccessful) {
                         val shortUrl = task.result.shortLink!!
                         val shortLink = shortUrl.toString()
-                        userKBs.joiningLink = shortLink
+                        userKBs.setJoiningLink(shortLink)
                         val firebaseUser = FirebaseAuth.getInstance()
-                        userKBs.kbAdminId = firebaseUser.uid!!
+                        userKBs.setKbAdminId(firebaseUser.uid!!)
                         // The last path segment of the short link is passed together with the book
                         // to createKharchaBook.
                         val timeStseamp = shortUrl.lastPathSegment!!

@@ -66,7 +66,7 @@ class EditDeleteCashInTransaction : AppCompatActivity(), CategoryDialog.Selected
 
         adUtils = AdUtils(this, binding.adView, resources.getString(R.string.ad_other))
 
-        viewModel.transitionObservable.setCurrency(Util.getUserCurrency())
+        viewModel.transitionObservable.currency = Util.userCurrency
         c = Calendar.getInstance()
 
         binding.btnSave.setOnClickListener(this)
@@ -152,7 +152,7 @@ class EditDeleteCashInTransaction : AppCompatActivity(), CategoryDialog.Selected
                 // 1 means the write succeeded, 0 means it failed; null or any other value is
                 // ignored.
                 if (it != null && it == 1) {
-                    Util.setDataNeedToUpdate(true)
+                    Util.isDataNeedToUpdate = true
                     val intent = Intent(this, MainActivity::class.java)
                     // Clears the back stack so returning lands on a fresh MainActivity, which
                     // refreshes because the update flag is set just before.

@@ -65,7 +65,7 @@ class EditDeleteCashOutTransaction : AppCompatActivity(),
 
 
         viewModel = ViewModelProvider(this).get(TransactionViewModel::class.java)
-        viewModel.transitionObservable.currency = Util.getUserCurrency()
+        viewModel.transitionObservable.currency = Util.userCurrency
 
         c = Calendar.getInstance()
 
@@ -169,7 +169,7 @@ class EditDeleteCashOutTransaction : AppCompatActivity(),
             if (status == 1) {
                 // Mark data as stale before restarting MainActivity, so the screen it opens
                 // reloads with the edit.
-                Util.setDataNeedToUpdate(true)
+                Util.isDataNeedToUpdate = true
                 val intent = Intent(this, MainActivity::class.java)
                 // Clearing the task means Back from MainActivity cannot return to this edit screen
                 // for a transaction that was just changed.

@@ -128,7 +128,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, KbsAdapter.Click
                 // Until the user has picked a book, the first book in the list becomes the stored
                 // selection. An empty list skips all of this, and the drawer keeps whatever
                 // adapter it had.
-                if (!viewModel.isUserSelectedAnyKb) {
+                if (!viewModel.isUserSelectedAnyKb()) {
                     SharedPrefData.getInstance().setSELECTED_KB(viewModel.userKBsLiveData!!.value!!.get(0).kbId)
                 }
                 // kbsAdapter is first assigned here, and only once a non-empty list arrives. The
@@ -151,7 +151,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, KbsAdapter.Click
         viewModel.userSelectedKharchaBookLiveData.observe(
             this,
             Observer { userKBs: UserKBs ->
-                Util.setUserCurrency(userKBs.kbCurrencyCode)
+                Util.userCurrency = userKBs.kbCurrencyCode
                 binding.drawerLayout.closeDrawer(GravityCompat.START)
                 viewModel.getAllTransactions(userKBs.kbId)
                 if (userKBs.members != null) viewModel.getAllMembers(

@@ -35,7 +35,7 @@ class ProfileCompletionOne : AppCompatActivity(), TextWatcher, View.OnFocusChang
 
         // Every profile leaving this screen carries this currency code; nothing else in this class
         // assigns it.
-        userProfile.userCurrencyCode = "PKR"
+        userProfile.setUserCurrencyCode("PKR")
         if (SharedPrefData.getInstance().name != "") {
             binding.btnNext.background = ContextCompat.getDrawable(this, R.drawable.button)
             binding.btnNext.isClickable=true
@@ -45,13 +45,13 @@ class ProfileCompletionOne : AppCompatActivity(), TextWatcher, View.OnFocusChang
         }
 
         binding.btnNext.setOnClickListener {
-            userProfile.name = binding.etName.text.toString()
+            userProfile.setName(binding.etName.text.toString())
             var email: String = SharedPrefData.getInstance().email
-            userProfile.email = email
+            userProfile.setEmail(email)
 
             // Requires a signed-in Firebase user; a null uid throws here.
             var uid: String = FirebaseAuth.getInstance().uid!!
-            userProfile.userId = uid
+            userProfile.setUserId(uid)
             var intent: Intent = Intent(this@ProfileCompletionOne, ProfileCompletionTwo::class.java)
             // ProfileCompletionTwo reads the profile back under this same "userprofile" key.
             intent.putExtra("userprofile", userProfile)

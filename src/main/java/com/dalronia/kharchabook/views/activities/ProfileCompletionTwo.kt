@@ -97,7 +97,7 @@ class ProfileCompletionTwo : AppCompatActivity(), AvatarAdapter.ClickListener {
         Util.addEventsLog(this,"avatar_selected")
         binding.btnNext.isEnabled = true
         // The grid position itself is saved as the avatar number.
-        userProfile.userProfileNo = position
+        userProfile.setUserProfileNo(position)
         binding.btnNext.background = ContextCompat.getDrawable(this, R.drawable.button)
     }
 

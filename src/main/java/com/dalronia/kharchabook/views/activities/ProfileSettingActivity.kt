@@ -88,7 +88,7 @@ class ProfileSettingActivity : AppCompatActivity(), View.OnClickListener, Compou
         viewModel.userProfileLiveData.observe(this){
             binding.etName.setText(it.name)
             // userProfileNo is used directly as an index into selectedAvatar.
-            binding.ivProfile.setImageResource(ProfileCompletionTwoViewModel.selectedAvatar[it.userProfileNo])
+            binding.ivProfile.setImageResource(ProfileCompletionTwoViewModel.getSelectedAvatar()[it.userProfileNo])
             // setChecked notifies the listener only when the value differs from the switch's
             // current state, so a profile load that changes it also passes it to
             // updateNotificationStatus.

@@ -102,7 +102,7 @@ class RateActivity : AppCompatActivity(), RateDialog.PopupAction {
         }
     }
 
-    fun notNow(){
+    override fun notNow(){
         Util.addEventsLog(this, "rate_not_now")
         Util.addEventsLog(this, "rate_not_now_with_" + rating.rating.toString() + "_stars") }
 

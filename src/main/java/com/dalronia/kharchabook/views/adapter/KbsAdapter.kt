@@ -53,7 +53,7 @@ class KbsAdapter(
 
         val color = Util.getColorFromColorFile(mContext, userKb.colorID)
         // The selected book gets a black outline and is reported to the listener
-        if (userKb.kbId == SharedPrefData.getInstance().SELECTED_KB) {
+        if (userKb.kbId == SharedPrefData.getInstance().selecteD_KB) {
             shape.setStroke(5, Color.parseColor("#000000"))
             // The listener fires from bind, not from the click. It is called again whenever the
             // selected row is rebound, such as after notifyDataSetChanged or a scroll, so it must
@@ -83,7 +83,7 @@ class KbsAdapter(
             parent.setOnClickListener {
                 // The click only stores the selected kbId. The full redraw then rebinds the new
                 // row, which reports it to the listener.
-                SharedPrefData.getInstance().SELECTED_KB =
+                SharedPrefData.getInstance().selecteD_KB =
                     userKbsList[adapterPosition].kbId
                 notifyDataSetChanged()
             }

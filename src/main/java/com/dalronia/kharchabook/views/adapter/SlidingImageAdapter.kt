@@ -34,8 +34,8 @@ class SlidingImageAdapter(private val context: BoardingActivity, private val IMA
         val ivEmoji:ImageView = imageLayout.findViewById(R.id.ivEmoji)
 
 
-        tvDetail.text = IMAGES[position].Detail
-        tvHeading.text = IMAGES[position].Heading
+        tvDetail.text = IMAGES[position].detail
+        tvHeading.text = IMAGES[position].heading
         ivEmoji.setImageResource(IMAGES[position].emoji)
         ivMain.setImageResource(IMAGES[position].images)
 

@@ -121,7 +121,7 @@ class TransactionByMemberAdapter(
             // userProfileNo. A member no longer in it gets the placeholder image and the visible
             // status tag.
             holder.tvUserStatus.visibility = View.GONE
-            holder.ivCategory.setImageResource(ProfileCompletionTwoViewModel.selectedAvatar[member.userProfileNo])
+            holder.ivCategory.setImageResource(ProfileCompletionTwoViewModel.getSelectedAvatar()[member.userProfileNo])
         } else {
             holder.tvUserStatus.visibility = View.VISIBLE
             holder.ivCategory.setImageResource(R.drawable.ellipse)

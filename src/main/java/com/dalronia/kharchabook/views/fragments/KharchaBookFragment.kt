@@ -311,11 +311,11 @@ class KharchaBookFragment : Fragment(), View.OnClickListener, OnChartValueSelect
             binding.overviewSection.tvCashinMember.text = Util.getCommaInAmount(it.cashIn.toString())
             binding.overviewSection.tvCashoutMember.text = Util.getCommaInAmount(it.cashOut.toString())
 
-            viewModel!!.kharchaBookObservable.setCashIn(Util.getCommaInAmount(it.cashIn.toString()))
-            viewModel!!.kharchaBookObservable.setCashOut(Util.getCommaInAmount(it.cashOut.toString()))
+            viewModel!!.kharchaBookObservable.cashIn = Util.getCommaInAmount(it.cashIn.toString())
+            viewModel!!.kharchaBookObservable.cashOut = Util.getCommaInAmount(it.cashOut.toString())
             // The total is worked out before formatting. For example, cashIn 1500 and cashOut 400
             // give 1100, which is then passed to getCommaInAmount.
-            viewModel!!.kharchaBookObservable.setTotal(
+            viewModel!!.kharchaBookObservable.total = (
                 Util.getCommaInAmount((it.cashIn - it.cashOut).toString())
             )
             // This needs userSelectedKharchaBookLiveData to already hold a value. If it does not,

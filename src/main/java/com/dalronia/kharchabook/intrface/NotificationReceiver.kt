@@ -1,0 +1,3 @@
+package com.dalronia.kharchabook.intrface
+
+interface NotificationReceiver

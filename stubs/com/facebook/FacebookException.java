@@ -1,0 +1,9 @@
+package com.facebook;
+
+/** Stand-in for Facebook's error (see com.facebook.login.LoginManager). */
+public class FacebookException extends RuntimeException {
+
+    public FacebookException(String message) {
+        super(message);
+    }
+}
