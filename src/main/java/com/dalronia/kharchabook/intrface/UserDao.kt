@@ -17,11 +17,11 @@ interface UserDao {
     fun getUserById(userID: String): UserProfile?
 
     @Insert
-    fun insert(userProfile: UserProfile?)
+    fun insert(userProfile: UserProfile)
 
     @Update
-    fun update(userProfile: UserProfile?)
+    fun update(userProfile: UserProfile)
 
     @Delete
-    fun delete(userProfile: UserProfile?)
+    fun delete(userProfile: UserProfile)
 }

@@ -18,11 +18,16 @@ import com.dalronia.kharchabook.utils.Util
  */
 class KbMembersInterface(
     private val members: ArrayList<Member>,
-    private val viewModel: BaseViewModel
+    viewModel: BaseViewModel
 ) : FirebaseKharchabook.KharchBookInterface {
 
     private var index = 0
     private val firebaseKharchabook = FirebaseKharchabook(viewModel.getApplication<Application>(), this)
+    // The list the view model holds when the walk starts, so a later walk fills its own list.
+    private val membersList: ArrayList<MemberModel> =
+        if (viewModel is MainViewModel) viewModel.membersList else (viewModel as KbSettingViewModel).membersList
+    private val kbMembersLivedata: MutableLiveData<ArrayList<MemberModel>> =
+        if (viewModel is MainViewModel) viewModel.kbMembersLivedata else (viewModel as KbSettingViewModel).kbMembersLivedata
 
     override fun getFirebaseTaskResult(task: Task<Void>?) {
 
@@ -33,7 +38,7 @@ class KbMembersInterface(
             val memberModel = dataSnapshot!!.getValue(MemberModel::class.java)!!
             memberModel.userRole = members[index].role
             memberModel.joiningTime = members[index].joiningTime
-            membersList().add(memberModel)
+            membersList.add(memberModel)
         }
         next()
     }
@@ -47,14 +52,7 @@ class KbMembersInterface(
         if (index < members.size) {
             firebaseKharchabook.getMemberOfKb(members[index].userID)
         } else {
-            kbMembersLivedata().postValue(Util.getMemberSorted(membersList()))
+            kbMembersLivedata.postValue(Util.getMemberSorted(membersList))
         }
     }
-
-    // Read on every use, because MainViewModel replaces its list when another book is selected.
-    private fun membersList(): ArrayList<MemberModel> =
-        if (viewModel is MainViewModel) viewModel.membersList else (viewModel as KbSettingViewModel).membersList
-
-    private fun kbMembersLivedata(): MutableLiveData<ArrayList<MemberModel>> =
-        if (viewModel is MainViewModel) viewModel.kbMembersLivedata else (viewModel as KbSettingViewModel).kbMembersLivedata
 }

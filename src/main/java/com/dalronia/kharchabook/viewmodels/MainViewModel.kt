@@ -566,7 +566,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             val db: AppDatabase = AppDatabase.getDatabase(appController!!.applicationContext)
             val userDao: UserDao = db.userDao()
             // Needs a signed-in user and a stored profile row for that uid.
-            val data: UserProfile = userDao.getUserById(FirebaseAuth.getInstance().uid!!)
+            val data: UserProfile = userDao.getUserById(FirebaseAuth.getInstance().uid!!)!!
             val apiService: ServiceAPI =
                 SharedPrefData.getInstance().getRetrofitInstance(
                     appController!!.getApplicationContext()

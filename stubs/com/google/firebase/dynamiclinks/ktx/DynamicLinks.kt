@@ -1,0 +1,9 @@
+// Stand-in for the Dynamic Links Kotlin extension (see FirebaseDynamicLinks for why the real
+// library isn't used).
+package com.google.firebase.dynamiclinks.ktx
+
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.ktx.Firebase
+
+val Firebase.dynamicLinks: FirebaseDynamicLinks
+    get() = FirebaseDynamicLinks.getInstance()
