@@ -11,7 +11,7 @@ for f in aar/*.aar; do
   d=${f%.aar}
   rm -rf "$d" && mkdir -p "$d" && unzip -qo "$f" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qo "$j" -d classes -x 'META-INF/MANIFEST.MF'
+    [ -f "$j" ] && unzip -qqo "$j" -d classes -x 'META-INF/MANIFEST.MF'
   done
   if [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then
     sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1 >> aar/packages.txt

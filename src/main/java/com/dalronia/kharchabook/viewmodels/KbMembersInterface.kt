@@ -23,9 +23,10 @@ class KbMembersInterface(
 
     private var index = 0
     private val firebaseKharchabook = FirebaseKharchabook(viewModel.getApplication<Application>(), this)
-    // The list the view model holds when the walk starts, so a later walk fills its own list.
-    private val membersList: ArrayList<MemberModel> =
-        if (viewModel is MainViewModel) viewModel.membersList else (viewModel as KbSettingViewModel).membersList
+    // Each walk gives the view model a fresh membersList to fill.
+    private val membersList = ArrayList<MemberModel>().also {
+        if (viewModel is MainViewModel) viewModel.membersList = it else (viewModel as KbSettingViewModel).membersList = it
+    }
     private val kbMembersLivedata: MutableLiveData<ArrayList<MemberModel>> =
         if (viewModel is MainViewModel) viewModel.kbMembersLivedata else (viewModel as KbSettingViewModel).kbMembersLivedata
 

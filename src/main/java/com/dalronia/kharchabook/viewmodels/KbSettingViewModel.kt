@@ -48,7 +48,6 @@ class KbSettingViewModel(application: Application) : BaseViewModel(application) 
      * the list once the last one is done.
      */
     fun getAllMembers(members: ArrayList<Member>) {
-        membersList = ArrayList()
         FirebaseKharchabook(
             appController!!.applicationContext,
             KbMembersInterface(members, this)

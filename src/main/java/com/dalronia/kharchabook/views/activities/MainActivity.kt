@@ -159,6 +159,12 @@ class MainActivity : AppCompatActivity(), View.OnClickListener, KbsAdapter.Click
                 )
             }
         )
+        // After a join by link, the joined book's admin is sent the push once its members are
+        // loaded; sentToNotification clears the stored link.
+        viewModel.kbMembersLivedata.observe(this) { members ->
+            val admin = members.find { it.userId == viewModel.userSelectedKharchaBookLiveData.value?.kbAdminId }
+            if (SharedPrefData.getInstance().joiningLinkKb != "" && admin != null) viewModel.sentToNotification(admin.fcmToken)
+        }
         viewModel.allDatesLiveData.observe(this) { outputStrings ->
             outputStrings.toString()
         }

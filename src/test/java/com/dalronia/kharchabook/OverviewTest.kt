@@ -1,0 +1,173 @@
+package com.dalronia.kharchabook
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dalronia.kharchabook.TestSupport.app
+import com.dalronia.kharchabook.TestSupport.idle
+import com.dalronia.kharchabook.firebase.FirebaseKharchabook
+import com.dalronia.kharchabook.firebase.FirebaseKharchabookTransaction
+import com.dalronia.kharchabook.models.Member
+import com.dalronia.kharchabook.models.Transaction
+import com.dalronia.kharchabook.models.UserKBs
+import com.dalronia.kharchabook.utils.Util
+import com.dalronia.kharchabook.viewmodels.ProfileCompletionTwoViewModel
+import com.dalronia.kharchabook.views.activities.CategoryTransactionListActivity
+import com.dalronia.kharchabook.views.activities.MainActivity
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DataSnapshot
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
+
+/** J12: the overview by category and by member, and a row opening its entries. */
+@RunWith(RobolectricTestRunner::class)
+class OverviewTest {
+
+    private lateinit var kbId: String
+
+    @Before
+    fun setUp() {
+        TestSupport.resetDatabase()
+        TestSupport.signIn("asma@example.com")
+        TestSupport.saveProfile("Asma", 2)
+        kbId = makeBook("Home")
+        add("expense", "Food/Drink", 1500.0, "Lunch")
+        TestSupport.signIn("bilal@example.com")
+        TestSupport.saveProfile("Bilal", 3)
+        join(kbId)
+        add("expense", "Fuel", 400.0, "Petrol")
+        add("income", "Salary", 5000.0, "December pay")
+    }
+
+    @Test
+    fun overviewByCategoryAndByMemberOpensEntries() {
+        val main = TestSupport.open(MainActivity::class.java)
+        main.binding.btnViewType.performClick()
+        idle()
+        val overview = main.findViewById<View>(R.id.overviewSection)
+        assertTrue(overview.isShown)
+
+        val categories = texts(overview.findViewById(R.id.rvCategories))
+        assertTrue(categories.toString(), categories.containsAll(listOf("Food/Drink", "-1,500", "Fuel", "-400")))
+        val members = overview.findViewById<RecyclerView>(R.id.rvMember)
+        assertEquals(listOf("Asma", "Bilal"), texts(members).filter { it == "Asma" || it == "Bilal" })
+        val bilal = row(members, "Bilal")
+        assertEquals(ProfileCompletionTwoViewModel.getSelectedAvatar()[3],
+            shadowOf(bilal.findViewById<ImageView>(R.id.ivCategory).drawable).createdFromResId)
+
+        overview.findViewById<View>(R.id.rlCashIn).performClick()
+        idle()
+        val incomes = overview.findViewById<RecyclerView>(R.id.rvCategories)
+        assertEquals(listOf("Salary", "1 Transaction", "5,000"), texts(incomes))
+        row(incomes, "Salary").performClick()
+
+        val list = TestSupport.open(CategoryTransactionListActivity::class.java, started(main))
+        val shown = texts(list.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Cash In", "Salary", "December pay")))
+        assertTrue(shown.toString(), "Lunch" !in shown && "Petrol" !in shown)
+    }
+
+    @Test
+    fun viewAllShowsCategoriesPastFive() {
+        for (category in listOf("Gas", "Water", "Rent", "Taxi", "Gym")) add("expense", category, 10.0, category)
+        val main = TestSupport.open(MainActivity::class.java)
+        main.binding.btnViewType.performClick()
+        idle()
+        val categories = main.findViewById<RecyclerView>(R.id.rvCategories)
+        val viewAll = main.findViewById<View>(R.id.tvViewAll)
+        assertEquals(5, categories.adapter!!.itemCount)
+        assertTrue(viewAll.isShown)
+        viewAll.performClick()
+        idle()
+        assertEquals(7, categories.adapter!!.itemCount)
+        assertEquals(View.GONE, viewAll.visibility)
+    }
+
+    @Test
+    fun removedMemberKeepsEntriesWithoutAvatar() {
+        FirebaseKharchabook(app, NoReply).deleteMemberFromKb(FirebaseAuth.getInstance().uid!!)
+        TestSupport.signIn("asma@example.com")
+        val main = TestSupport.open(MainActivity::class.java)
+        main.binding.btnViewType.performClick()
+        idle()
+        val bilal = row(main.findViewById(R.id.rvMember), "Bilal")
+        assertTrue(bilal.findViewById<View>(R.id.tvUserStatus).isShown)
+        assertEquals(R.drawable.ellipse, shadowOf(bilal.findViewById<ImageView>(R.id.ivCategory).drawable).createdFromResId)
+    }
+
+    /** The signed-in user creates a book as CreateKbActivity does, and becomes its admin. */
+    private fun makeBook(name: String): String {
+        val book = UserKBs()
+        book.setKbName(name)
+        book.setKbCurrency("Pakistani Rupee(PKR)")
+        book.setKbCurrencyCode("PKR")
+        book.setJoiningLink("https://kharchabook.example.com/home1")
+        book.setKbAdminId(FirebaseAuth.getInstance().uid!!)
+        FirebaseKharchabook(app, NoReply).createKharchaBook(book, "home1")
+        idle()
+        return book.kbId
+    }
+
+    /** The signed-in user joins [kbId] as an Editor, as the join flow writes it. */
+    private fun join(kbId: String) {
+        val member = Member()
+        member.userID = FirebaseAuth.getInstance().uid!!
+        member.role = "Editor"
+        member.joiningTime = System.currentTimeMillis()
+        FirebaseKharchabook(app, NoReply).addMemberToKb(member, kbId)
+        idle()
+    }
+
+    /** An entry of today by the signed-in user, as the cash-in and cash-out screens save it. */
+    private fun add(type: String, category: String, amount: Double, note: String) {
+        val now = Calendar.getInstance()
+        val colour = (if (type == "income") com.dalronia.kharchabook.viewmodels.BaseViewModel.cashInCategory()
+            else com.dalronia.kharchabook.viewmodels.BaseViewModel.cashOutCategory()).first { it.title == category }.colorCode
+        val transaction = Transaction(
+            amount = amount, category = category, note = note, transactionType = type, colorCode = colour,
+            dateMonth = Util.getDate(now.get(Calendar.MONTH) + 1), dateDay = now.get(Calendar.DAY_OF_MONTH).toString(),
+            dateYear = now.get(Calendar.YEAR).toString(), transactionTime = now.timeInMillis,
+            transactionPerformedBy = FirebaseAuth.getInstance().uid!!
+        )
+        FirebaseKharchabookTransaction(app, object : FirebaseKharchabookTransaction.KharchBookInterface {
+            override fun getFirebaseTaskResult(task: Task<Void>?) {}
+            override fun onSuccess(tag: String?, snapshot: DataSnapshot) {}
+            override fun onFailure(error: String?) {}
+        }).addTransaction(transaction, kbId)
+        idle()
+    }
+
+    private fun started(from: android.app.Activity): Intent {
+        while (true) {
+            val next = TestSupport.nextStarted(from)
+            assertNotNull("CategoryTransactionListActivity was not started", next)
+            if (next!!.component?.className == CategoryTransactionListActivity::class.java.name) return next
+        }
+    }
+
+    private fun row(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown && view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private object NoReply : FirebaseKharchabook.KharchBookInterface {
+        override fun getFirebaseTaskResult(task: Task<Void>?) {}
+        override fun onSuccess(tag: String?, snapshot: DataSnapshot?) {}
+        override fun onFailure(error: String?) {}
+    }
+}

@@ -1,0 +1,254 @@
+package com.dalronia.kharchabook
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dalronia.kharchabook.TestSupport.app
+import com.dalronia.kharchabook.TestSupport.idle
+import com.dalronia.kharchabook.TestSupport.open
+import com.dalronia.kharchabook.models.UserKBs
+import com.dalronia.kharchabook.models.UserProfile
+import com.dalronia.kharchabook.utils.SharedPrefData
+import com.dalronia.kharchabook.viewmodels.ProfileCompletionTwoViewModel
+import com.dalronia.kharchabook.views.activities.ChangeAvatarActivity
+import com.dalronia.kharchabook.views.activities.CreateKbActivity
+import com.dalronia.kharchabook.views.activities.LoginActivity
+import com.dalronia.kharchabook.views.activities.MainActivity
+import com.dalronia.kharchabook.views.activities.ProfileCompletionOne
+import com.dalronia.kharchabook.views.activities.ProfileCompletionTwo
+import com.dalronia.kharchabook.views.activities.ProfileSettingActivity
+import com.dalronia.kharchabook.views.activities.RateActivity
+import com.dalronia.kharchabook.views.activities.ShareActivity
+import com.dalronia.kharchabook.views.activities.WebviewActivity
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** J5 profile completion, J17 profile settings, J18 change avatar, J20 rate, J21 share. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    @Before
+    fun setUp() = TestSupport.resetDatabase()
+
+    @Test
+    fun completingProfileSavesItAndOpensBookCreation() {
+        val uid = TestSupport.signIn("jo@example.com")
+        // What LoginActivity stores from the signed-in account.
+        SharedPrefData.getInstance().setName("Jo")
+        SharedPrefData.getInstance().setEmail("jo@example.com")
+
+        val one = open(ProfileCompletionOne::class.java)
+        val name = one.findViewById<EditText>(R.id.etName)
+        assertEquals("Jo", name.text.toString())
+        name.setText("Jo March")
+        click(one.findViewById(R.id.btnNext))
+        val two = open(ProfileCompletionTwo::class.java, started(one, ProfileCompletionTwo::class.java)!!)
+        assertEquals("Hi Jo March! Select an avatar", two.findViewById<TextView>(R.id.tvSelectAvatar).text.toString())
+        pickAvatar(two, 3)
+        click(two.findViewById(R.id.btnNext))
+
+        val create = open(CreateKbActivity::class.java, started(two, CreateKbActivity::class.java)!!)
+        assertEquals(View.INVISIBLE, create.findViewById<View>(R.id.ivBack).visibility)
+        val remote = read("Users/$uid/UserProfile")
+        assertEquals("Jo March", remote.child("name").getValue(String::class.java))
+        assertEquals("jo@example.com", remote.child("email").getValue(String::class.java))
+        assertEquals(3, remote.child("userProfileNo").getValue(Int::class.javaObjectType))
+        run {
+            var a: Any? = null; var b: Any? = null
+            Thread { a = androidx.room.Room.databaseBuilder(app, AppDatabase::class.java, "kb_database").build().userDao().getUserById(uid)
+                b = AppDatabase.getDatabase(app).query("SELECT userId FROM userProfile", null).let { c -> val l = ArrayList<String>(); while (c.moveToNext()) l.add(c.getString(0)); l } }.apply { start(); join() }
+            println("DEBUG fresh=$a singleton=$b uid=$uid dbs=${app.databaseList().toList()}")
+        }
+        val local = localProfile(uid)!!
+        assertEquals("Jo March", local.name)
+        assertEquals(3, local.userProfileNo)
+    }
+
+    @Test
+    fun completingProfileWithStoredJoiningLinkOpensMain() {
+        TestSupport.signIn("kai@example.com")
+        SharedPrefData.getInstance().setJoiningLinkKb("https://kharchabook.example.com/xyz")
+        val profile = UserProfile()
+        profile.setName("Kai")
+        profile.setUserId(FirebaseAuth.getInstance().uid!!)
+        val two = open(ProfileCompletionTwo::class.java, Intent(app, ProfileCompletionTwo::class.java).putExtra("userprofile", profile))
+        assertFalse(two.findViewById<View>(R.id.btnNext).isEnabled)
+        pickAvatar(two, 0)
+        click(two.findViewById(R.id.btnNext))
+
+        assertNotNull(started(two, MainActivity::class.java))
+    }
+
+    @Test
+    fun settingsShowProfileSaveRenameAndSwitchOpenPagesAndLogOut() {
+        val uid = TestSupport.signIn("lou@example.com")
+        TestSupport.saveProfile("Lou", avatar = 4)
+        val settings = openSettings().get()
+
+        val name = settings.findViewById<EditText>(R.id.etName)
+        assertEquals("Lou", name.text.toString())
+        assertEquals(ProfileCompletionTwoViewModel.getSelectedAvatar()[4], avatarShown(settings))
+        name.setText("Lou Reed")
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idle()
+        click(settings.findViewById(R.id.switchBtn))
+        assertEquals("Lou Reed", localProfile(uid)!!.name)
+        assertFalse(localProfile(uid)!!.isNotificationEnable)
+        assertEquals("Lou Reed", read("Users/$uid/UserProfile/name").getValue(String::class.java))
+        assertEquals(false, read("Users/$uid/UserProfile/notificationEnable").getValue(Boolean::class.javaObjectType))
+
+        click(settings.findViewById(R.id.tvTermService))
+        val terms = open(WebviewActivity::class.java, started(settings, WebviewActivity::class.java)!!)
+        assertEquals("Terms & Conditions", terms.findViewById<TextView>(R.id.tvHeading).text.toString())
+        assertEquals(terms.getString(R.string.term_condition), shadowOf(terms.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        click(settings.findViewById(R.id.tvPrivacyPolicy))
+        val privacy = open(WebviewActivity::class.java, started(settings, WebviewActivity::class.java)!!)
+        assertEquals(privacy.getString(R.string.privacy_policy_url), shadowOf(privacy.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+
+        click(settings.findViewById(R.id.tvLogout))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertNotNull(started(settings, LoginActivity::class.java))
+        assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    @Test
+    fun changedAvatarIsSavedAndShownInSettings() {
+        val uid = TestSupport.signIn("mia@example.com")
+        TestSupport.saveProfile("Mia", avatar = 1)
+        val controller = openSettings()
+        val settings = controller.get()
+        click(settings.findViewById(R.id.imageView))
+        val change = open(ChangeAvatarActivity::class.java, started(settings, ChangeAvatarActivity::class.java)!!)
+        pickAvatar(change, 7)
+        click(change.findViewById(R.id.btnNext))
+        assertTrue(change.isFinishing)
+
+        controller.pause().resume()
+        idle()
+        assertEquals(ProfileCompletionTwoViewModel.getSelectedAvatar()[7], avatarShown(settings))
+        assertEquals(7, localProfile(uid)!!.userProfileNo)
+        assertEquals(7, read("Users/$uid/UserProfile/userProfileNo").getValue(Int::class.javaObjectType))
+    }
+
+    @Test
+    fun ratePromptOpensAtStoredCountAndFiveStarsOpenStore() {
+        TestSupport.signIn("noa@example.com")
+        TestSupport.saveProfile("Noa")
+        assertNull(started(open(MainActivity::class.java), RateActivity::class.java))
+        val second = open(MainActivity::class.java)
+        val rate = open(RateActivity::class.java, started(second, RateActivity::class.java)!!)
+
+        rate.findViewById<RatingBar>(R.id.rating).rating = 5f
+        click(rate.findViewById(R.id.btnShare))
+        val store = started(rate, null)!!
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=com.dalronia.kharchabook", store.dataString)
+        assertTrue(SharedPrefData.getInstance().isRated)
+        assertTrue(rate.isFinishing)
+
+        repeat(3) { assertNull(started(open(MainActivity::class.java), RateActivity::class.java)) }
+    }
+
+    @Test
+    fun lowRatingOpensFeedbackDialogWhoseOkMarksRated() {
+        val rate = open(RateActivity::class.java)
+        rate.findViewById<RatingBar>(R.id.rating).rating = 2f
+        click(rate.findViewById(R.id.btnShare))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertFalse(SharedPrefData.getInstance().isRated)
+        assertFalse(rate.isFinishing)
+
+        click(rate.findViewById(R.id.btnShare))
+        val feedback = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Feedback", shadowOf(feedback).title)
+        feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(SharedPrefData.getInstance().isRated)
+        assertTrue(rate.isFinishing)
+        assertNull(started(rate, null))
+    }
+
+    @Test
+    fun shareSendsSharingTextAndLink() {
+        val share = open(ShareActivity::class.java)
+        click(share.findViewById<Button>(R.id.btnShare))
+        val sent = started(share, null)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("text/plain", sent.type)
+        assertEquals("Keep your shared expenses in one book. Get the app here:\nhttps://kharchabook.example.com/app",
+            sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    /** ProfileSettingActivity as MainActivity's drawer opens it. */
+    private fun openSettings() = Robolectric.buildActivity(ProfileSettingActivity::class.java,
+        Intent(app, ProfileSettingActivity::class.java).putExtra("kbsList", ArrayList<UserKBs>())).setup().also { idle() }
+
+    private fun avatarShown(settings: Activity) =
+        shadowOf(settings.findViewById<ImageView>(R.id.ivProfile).drawable).createdFromResId
+
+    /** Taps the avatar at [position] in the screen's avatar grid. */
+    private fun pickAvatar(activity: Activity, position: Int) {
+        val grid = activity.findViewById<RecyclerView>(R.id.rvAvatars)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 4000)
+        grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.ivAvatar).performClick()
+        idle()
+    }
+
+    private fun click(view: View) {
+        assertTrue("${view.javaClass.simpleName} is enabled", view.isEnabled)
+        view.performClick()
+        idle()
+    }
+
+    /** The next started intent of [type], or with a null type the next one of any kind. */
+    private fun started(activity: Activity, type: Class<*>?): Intent? {
+        while (true) {
+            val intent = TestSupport.nextStarted(activity) ?: return null
+            if (type == null || intent.component?.className == type.name) return intent
+        }
+    }
+
+    private fun localProfile(uid: String): UserProfile? {
+        var profile: UserProfile? = null
+        Thread { profile = AppDatabase.getDatabase(app).userDao().getUserById(uid) }.apply { start(); join() }
+        return profile
+    }
+
+    private fun read(path: String): DataSnapshot {
+        var snapshot: DataSnapshot? = null
+        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(s: DataSnapshot) { snapshot = s }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        idle()
+        return snapshot!!
+    }
+}

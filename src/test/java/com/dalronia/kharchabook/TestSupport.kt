@@ -1,0 +1,63 @@
+package com.dalronia.kharchabook
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.dalronia.kharchabook.firebase.FirebaseNetwork
+import com.dalronia.kharchabook.models.UserProfile
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Shared steps of the tests: users, profiles, screens and the main looper. */
+object TestSupport {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** Lets background threads (Room) and posted work run, then idles the main looper past [ms]. */
+    fun idle(ms: Long = 0) {
+        repeat(3) {
+            Thread.sleep(60)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        }
+    }
+
+    /** The app's Room instance is a process-wide singleton: each test starts with its own. */
+    fun resetDatabase() {
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Signs in with a Google account as LoginActivity's result does; returns the uid. */
+    fun signIn(email: String, name: String = email.substringBefore('@')): String {
+        val account = GoogleSignIn.getSignedInAccountFromIntent(
+            Intent().putExtra(GoogleSignIn.EXTRA_EMAIL, email).putExtra(GoogleSignIn.EXTRA_DISPLAY_NAME, name)
+        ).result
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null))
+        idle()
+        return FirebaseAuth.getInstance().uid!!
+    }
+
+    /** Stores the signed-in user's profile remotely and in Room, as profile completion does. */
+    fun saveProfile(name: String, avatar: Int = 1): UserProfile {
+        val user = FirebaseAuth.getInstance().currentUser!!
+        val profile = UserProfile()
+        profile.setUserId(user.uid)
+        profile.setName(name)
+        profile.setEmail(user.email ?: "")
+        profile.setUserProfileNo(avatar)
+        FirebaseNetwork(app) { _, _ -> }.uploadUserProfile(profile)
+        Thread { AppDatabase.getDatabase(app).userDao().insert(profile) }.apply { start(); join() }
+        idle()
+        return profile
+    }
+
+    fun <T : Activity> open(type: Class<T>, intent: Intent = Intent(app, type)): T =
+        Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+
+    /** The next activity that [activity] or the app started, or null. */
+    fun nextStarted(activity: Activity): Intent? =
+        shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+}
