@@ -12,6 +12,7 @@ import com.dalronia.kharchabook.firebase.FirebaseKharchabook
 import com.dalronia.kharchabook.models.Member
 import com.dalronia.kharchabook.models.UserKBs
 import com.dalronia.kharchabook.utils.Util
+import com.dalronia.kharchabook.views.activities.CreateKbActivity
 import com.dalronia.kharchabook.views.activities.InviteKbActivity
 import com.dalronia.kharchabook.views.activities.KbSettingActivity
 import com.dalronia.kharchabook.views.activities.MainActivity
@@ -132,6 +133,9 @@ class KbSettingTest {
         assertFalse(read("Users/$adminId/JoinedKharchaBooks/$kbId").exists())
         assertFalse(read("Users/$editorId/JoinedKharchaBooks/$kbId").exists())
         started(settings, MainActivity::class.java)
+        // The editor, with no book left, is sent to create one.
+        TestSupport.signIn("bilal@example.com")
+        started(TestSupport.open(MainActivity::class.java), CreateKbActivity::class.java)
     }
 
     @Test

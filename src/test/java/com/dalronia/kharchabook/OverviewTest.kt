@@ -95,15 +95,26 @@ class OverviewTest {
     }
 
     @Test
-    fun removedMemberKeepsEntriesWithoutAvatar() {
-        FirebaseKharchabook(app, NoReply).deleteMemberFromKb(FirebaseAuth.getInstance().uid!!)
+    fun memberWhoseProfileIsGoneIsPassedOver() {
+        // The largest spender comes first in the member rows; their account is then deleted.
+        val chand = TestSupport.signIn("chand@example.com")
+        TestSupport.saveProfile("Chand", 4)
+        join(kbId)
+        add("expense", "Gym", 9000.0, "Fees")
+        FirebaseKharchabook(app, NoReply).removeUserFromDB(chand)
         TestSupport.signIn("asma@example.com")
         val main = TestSupport.open(MainActivity::class.java)
         main.binding.btnViewType.performClick()
         idle()
-        val bilal = row(main.findViewById(R.id.rvMember), "Bilal")
-        assertTrue(bilal.findViewById<View>(R.id.tvUserStatus).isShown)
-        assertEquals(R.drawable.ellipse, shadowOf(bilal.findViewById<ImageView>(R.id.ivCategory).drawable).createdFromResId)
+        val members = main.findViewById<RecyclerView>(R.id.rvMember)
+        assertEquals(3, members.childCount)
+        val gone = members.getChildAt(0)
+        assertEquals("-9,000", gone.findViewById<TextView>(R.id.tvAmount).text.toString())
+        assertTrue(gone.findViewById<View>(R.id.tvUserStatus).isShown)
+        assertEquals(R.drawable.ellipse, shadowOf(gone.findViewById<ImageView>(R.id.ivCategory).drawable).createdFromResId)
+        assertEquals(listOf("Asma", "Bilal"), texts(members).filter { it == "Asma" || it == "Bilal" })
+        assertEquals(ProfileCompletionTwoViewModel.getSelectedAvatar()[2],
+            shadowOf(row(members, "Asma").findViewById<ImageView>(R.id.ivCategory).drawable).createdFromResId)
     }
 
     /** The signed-in user creates a book as CreateKbActivity does, and becomes its admin. */

@@ -71,18 +71,12 @@ class ProfileTest {
         pickAvatar(two, 3)
         click(two.findViewById(R.id.btnNext))
 
-        val create = open(CreateKbActivity::class.java, started(two, CreateKbActivity::class.java)!!)
+        val create = open(CreateKbActivity::class.java, awaitStarted(two, CreateKbActivity::class.java))
         assertEquals(View.INVISIBLE, create.findViewById<View>(R.id.ivBack).visibility)
         val remote = read("Users/$uid/UserProfile")
         assertEquals("Jo March", remote.child("name").getValue(String::class.java))
         assertEquals("jo@example.com", remote.child("email").getValue(String::class.java))
         assertEquals(3, remote.child("userProfileNo").getValue(Int::class.javaObjectType))
-        run {
-            var a: Any? = null; var b: Any? = null
-            Thread { a = androidx.room.Room.databaseBuilder(app, AppDatabase::class.java, "kb_database").build().userDao().getUserById(uid)
-                b = AppDatabase.getDatabase(app).query("SELECT userId FROM userProfile", null).let { c -> val l = ArrayList<String>(); while (c.moveToNext()) l.add(c.getString(0)); l } }.apply { start(); join() }
-            println("DEBUG fresh=$a singleton=$b uid=$uid dbs=${app.databaseList().toList()}")
-        }
         val local = localProfile(uid)!!
         assertEquals("Jo March", local.name)
         assertEquals(3, local.userProfileNo)
@@ -100,7 +94,7 @@ class ProfileTest {
         pickAvatar(two, 0)
         click(two.findViewById(R.id.btnNext))
 
-        assertNotNull(started(two, MainActivity::class.java))
+        awaitStarted(two, MainActivity::class.java)
     }
 
     @Test
@@ -234,6 +228,12 @@ class ProfileTest {
             val intent = TestSupport.nextStarted(activity) ?: return null
             if (type == null || intent.component?.className == type.name) return intent
         }
+    }
+
+    /** Waits (Room writes on its own thread) for the next started intent of [type]. */
+    private fun awaitStarted(activity: Activity, type: Class<*>): Intent {
+        repeat(50) { started(activity, type)?.let { return it }; idle() }
+        throw AssertionError("${type.simpleName} was not started")
     }
 
     private fun localProfile(uid: String): UserProfile? {

@@ -67,7 +67,12 @@ class PushConfigAdsTest {
 
     @Test
     fun remoteTextsComeFromTheDefaultsAndANewerVersionShowsOnlyTheUpdatePrompt() {
-        // ApplicationController.onCreate has run for this test's application.
+        // ApplicationController.onCreate has run for this test's application; its fetch callback,
+        // still waiting on the main looper, fills the fields that outlive earlier tests.
+        ApplicationController.logout_heading = ""
+        ApplicationController.notification_title = ""
+        ApplicationController.versionCode = 0
+        idle()
         assertEquals("Log out", ApplicationController.logout_heading)
         assertEquals("New transaction", ApplicationController.notification_title)
         assertEquals(11, ApplicationController.versionCode)
@@ -85,6 +90,7 @@ class PushConfigAdsTest {
         assertFalse(ShadowDialog.getShownDialogs().any { it is LoaderDialog })
 
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         val store = nextStarted(main)!!
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=com.dalronia.kharchabook", store.dataString)
