@@ -11,15 +11,12 @@ import androidx.viewpager.widget.ViewPager
 import com.dalronia.kharchabook.TestSupport.app
 import com.dalronia.kharchabook.TestSupport.idle
 import com.dalronia.kharchabook.TestSupport.nextStarted
-import com.dalronia.kharchabook.firebase.FirebaseNetwork
-import com.dalronia.kharchabook.models.UserProfile
 import com.dalronia.kharchabook.utils.SharedPrefData
 import com.dalronia.kharchabook.views.activities.BoardingActivity
 import com.dalronia.kharchabook.views.activities.LoginActivity
 import com.dalronia.kharchabook.views.activities.MainActivity
 import com.dalronia.kharchabook.views.activities.ProfileCompletionOne
 import com.dalronia.kharchabook.views.activities.SplashActivity
-import com.google.firebase.auth.FirebaseAuth
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -52,18 +49,6 @@ class StartTest {
         return next?.component?.className
     }
 
-    /** TestSupport.saveProfile's FirebaseNetwork has no result listener, and its upload's callback throws. */
-    private fun saveProfile(name: String) {
-        val profile = UserProfile()
-        profile.setUserId(FirebaseAuth.getInstance().uid!!)
-        profile.setName(name)
-        profile.setEmail(FirebaseAuth.getInstance().currentUser!!.email ?: "")
-        profile.setUserProfileNo(1)
-        FirebaseNetwork(app) { _, _ -> }.uploadUserProfile(profile)
-        Thread { AppDatabase.getDatabase(app).userDao().insert(profile) }.apply { start(); join() }
-        idle()
-    }
-
     private fun shownSlide(pager: ViewPager): View =
         (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }
 
@@ -85,7 +70,7 @@ class StartTest {
         TestSupport.signIn("meera.joshi@example.com", "Meera")
         assertEquals(ProfileCompletionOne::class.java.name, routeFromSplash())
 
-        saveProfile("Meera Joshi")
+        TestSupport.saveProfile("Meera Joshi")
         assertEquals(MainActivity::class.java.name, routeFromSplash())
     }
 
