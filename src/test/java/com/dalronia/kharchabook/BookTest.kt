@@ -9,6 +9,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.dalronia.kharchabook.TestSupport.read
+import com.dalronia.kharchabook.TestSupport.started
 import com.dalronia.kharchabook.TestSupport.app
 import com.dalronia.kharchabook.TestSupport.idle
 import com.dalronia.kharchabook.TestSupport.open
@@ -67,16 +69,6 @@ internal object BookSteps {
         return read("Users/${FirebaseAuth.getInstance().uid}/JoinedKharchaBooks").children.last().key!!
     }
 
-    fun read(path: String): DataSnapshot {
-        var result: DataSnapshot? = null
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { result = snapshot }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        idle()
-        return result!!
-    }
-
     /** Adds an entry under a book through the app's transaction client, as the cash screens do. */
     fun addEntry(kbId: String, type: String, amount: Double, category: String, day: Int, month: String, year: Int, note: String = "") {
         val transaction = Transaction()
@@ -95,14 +87,6 @@ internal object BookSteps {
             override fun onFailure(error: String?) {}
         }).addTransaction(transaction, kbId)
         idle()
-    }
-
-    /** The intent [activity] (or the app) started last of the given type, skipping others (the rate prompt). */
-    fun started(activity: Activity, type: Class<*>): Intent? {
-        while (true) {
-            val next = TestSupport.nextStarted(activity) ?: return null
-            if (next.component?.className == type.name) return next
-        }
     }
 
     fun home(): MainActivity = open(MainActivity::class.java).also { idle(1000) }
@@ -136,7 +120,7 @@ class BookTest {
 
     @Before
     fun setUp() {
-        TestSupport.resetDatabase()
+        TestSupport.resetSingletons()
     }
 
     /** J6: a name, a currency from the picker and a colour make the book, its link, its admin and the user's entry; home shows it. */
@@ -146,16 +130,16 @@ class BookTest {
         TestSupport.saveProfile("Asha")
         val screen = BookSteps.createBook("Trip", "INR", colour = 2)
 
-        val kbId = BookSteps.read("Users/$uid/JoinedKharchaBooks").children.single().key!!
-        val book = BookSteps.read("KharchaBooks/$kbId")
+        val kbId = read("Users/$uid/JoinedKharchaBooks").children.single().key!!
+        val book = read("KharchaBooks/$kbId")
         assertEquals("Trip", book.child("kbName").getValue(String::class.java))
         assertEquals("INR", book.child("kbCurrencyCode").getValue(String::class.java))
         assertEquals(2, book.child("colorID").getValue(Int::class.java))
         assertEquals("Admin", book.child("Members/$uid/role").getValue(String::class.java))
         val link = book.child("joiningLink").getValue(String::class.java)!!
-        assertEquals(kbId, BookSteps.read("KharchaBooksJoiningLinks/${link.substringAfterLast('/')}/kharchaBookID").getValue(String::class.java))
+        assertEquals(kbId, read("KharchaBooksJoiningLinks/${link.substringAfterLast('/')}/kharchaBookID").getValue(String::class.java))
 
-        val next = BookSteps.started(screen, MainActivity::class.java)!!
+        val next = started(screen, MainActivity::class.java)!!
         assertTrue(screen.isFinishing)
         val home = open(MainActivity::class.java, next).also { idle(1000) }
         assertEquals("Trip(INR)", home.findViewById<TextView>(R.id.tvKbName).text.toString())
@@ -177,10 +161,10 @@ class BookTest {
         BookSteps.createBook("Home")
         val home = BookSteps.home()
         home.findViewById<View>(R.id.rlAddKb).performClick()
-        val again = BookSteps.createBook("home", intent = BookSteps.started(home, CreateKbActivity::class.java)!!)
+        val again = BookSteps.createBook("home", intent = started(home, CreateKbActivity::class.java)!!)
         assertEquals("A book by this name already exists", ShadowToast.getTextOfLatestToast())
         assertFalse(again.isFinishing)
-        assertEquals(1, BookSteps.read("Users/$uid/JoinedKharchaBooks").children.count())
+        assertEquals(1, read("Users/$uid/JoinedKharchaBooks").children.count())
     }
 
     /** J7 rules: a user with no books is sent to make one (no way back); a stored selection the user no longer has falls back to a book of theirs. */
@@ -189,11 +173,11 @@ class BookTest {
         TestSupport.signIn("dara@example.com")
         TestSupport.saveProfile("Dara")
         val empty = BookSteps.home()
-        val create = BookSteps.createBook("Solo", intent = BookSteps.started(empty, CreateKbActivity::class.java)!!)
+        val create = BookSteps.createBook("Solo", intent = started(empty, CreateKbActivity::class.java)!!)
         assertTrue(empty.isFinishing)
         assertEquals(View.INVISIBLE, create.findViewById<View>(R.id.ivBack).visibility)
 
-        val kbId = BookSteps.read("Users/${FirebaseAuth.getInstance().uid}/JoinedKharchaBooks").children.single().key
+        val kbId = read("Users/${FirebaseAuth.getInstance().uid}/JoinedKharchaBooks").children.single().key
         SharedPrefData.getInstance().setSELECTED_KB("gone")
         val home = BookSteps.home()
         assertEquals("Solo(PKR)", home.findViewById<TextView>(R.id.tvKbName).text.toString())

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.dalronia.kharchabook.TestSupport.read
 import com.dalronia.kharchabook.TestSupport.app
 import com.dalronia.kharchabook.TestSupport.idle
 import com.dalronia.kharchabook.TestSupport.nextStarted
@@ -42,7 +43,7 @@ class JoinTest {
 
     @Before
     fun setUp() {
-        TestSupport.resetDatabase()
+        TestSupport.resetSingletons()
         System.setProperty("fcm.base.url", sendEndpoint.url("/").toString())
         sendEndpoint.enqueue(MockResponse().setBody("{}"))
     }
@@ -50,16 +51,6 @@ class JoinTest {
     @After
     fun tearDown() {
         System.clearProperty("fcm.base.url")
-    }
-
-    private fun read(path: String): DataSnapshot {
-        var result: DataSnapshot? = null
-        FirebaseDatabase.getInstance().reference.child(path).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(snapshot: DataSnapshot) { result = snapshot }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        idle()
-        return result!!
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import com.dalronia.kharchabook.TestSupport.read
 import com.dalronia.kharchabook.TestSupport.app
 import com.dalronia.kharchabook.TestSupport.idle
 import com.dalronia.kharchabook.firebase.FirebaseKharchabook
@@ -43,7 +44,7 @@ class KbSettingTest {
 
     @Before
     fun setUp() {
-        TestSupport.resetDatabase()
+        TestSupport.resetSingletons()
         // A phone's height: on Robolectric's default 470dp screen the members list gets no room.
         RuntimeEnvironment.setQualifiers("h800dp")
         adminId = TestSupport.signIn("asma@example.com")
@@ -204,16 +205,6 @@ class KbSettingTest {
     private fun confirm() {
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-    }
-
-    private fun read(path: String): DataSnapshot {
-        var snapshot: DataSnapshot? = null
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(s: DataSnapshot) { snapshot = s }
-            override fun onCancelled(e: com.google.firebase.database.DatabaseError) {}
-        })
-        idle()
-        return snapshot!!
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -38,7 +38,7 @@ class OverviewTest {
 
     @Before
     fun setUp() {
-        TestSupport.resetDatabase()
+        TestSupport.resetSingletons()
         TestSupport.signIn("asma@example.com")
         TestSupport.saveProfile("Asma", 2)
         kbId = makeBook("Home")

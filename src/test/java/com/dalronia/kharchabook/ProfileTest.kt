@@ -12,6 +12,8 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dalronia.kharchabook.TestSupport.read
+import com.dalronia.kharchabook.TestSupport.started
 import com.dalronia.kharchabook.TestSupport.app
 import com.dalronia.kharchabook.TestSupport.idle
 import com.dalronia.kharchabook.TestSupport.open
@@ -52,7 +54,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 class ProfileTest {
 
     @Before
-    fun setUp() = TestSupport.resetDatabase()
+    fun setUp() = TestSupport.resetSingletons()
 
     @Test
     fun completingProfileSavesItAndOpensBookCreation() {
@@ -222,14 +224,6 @@ class ProfileTest {
         idle()
     }
 
-    /** The next started intent of [type], or with a null type the next one of any kind. */
-    private fun started(activity: Activity, type: Class<*>?): Intent? {
-        while (true) {
-            val intent = TestSupport.nextStarted(activity) ?: return null
-            if (type == null || intent.component?.className == type.name) return intent
-        }
-    }
-
     /** Waits (Room writes on its own thread) for the next started intent of [type]. */
     private fun awaitStarted(activity: Activity, type: Class<*>): Intent {
         repeat(50) { started(activity, type)?.let { return it }; idle() }
@@ -240,15 +234,5 @@ class ProfileTest {
         var profile: UserProfile? = null
         Thread { profile = AppDatabase.getDatabase(app).userDao().getUserById(uid) }.apply { start(); join() }
         return profile
-    }
-
-    private fun read(path: String): DataSnapshot {
-        var snapshot: DataSnapshot? = null
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(s: DataSnapshot) { snapshot = s }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        idle()
-        return snapshot!!
     }
 }

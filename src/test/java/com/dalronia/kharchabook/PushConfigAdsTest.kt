@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLog
 class PushConfigAdsTest {
 
     @Before
-    fun setUp() = TestSupport.resetDatabase()
+    fun setUp() = TestSupport.resetSingletons()
 
     @After
     fun tearDown() {

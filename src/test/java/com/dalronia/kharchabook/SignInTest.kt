@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import com.dalronia.kharchabook.TestSupport.read
 import com.dalronia.kharchabook.TestSupport.idle
 import com.dalronia.kharchabook.TestSupport.open
 import com.dalronia.kharchabook.firebase.FirebaseKharchabook
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 class SignInTest {
 
     @Before
-    fun setUp() = TestSupport.resetDatabase()
+    fun setUp() = TestSupport.resetSingletons()
 
     @Test
     fun newGoogleUserLandsOnProfileCompletion() {
@@ -207,15 +208,5 @@ class SignInTest {
         books().createKharchaBook(book, name)
         idle()
         return book.kbId
-    }
-
-    private fun read(path: String): DataSnapshot {
-        var snapshot: DataSnapshot? = null
-        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(object : ValueEventListener {
-            override fun onDataChange(s: DataSnapshot) { snapshot = s }
-            override fun onCancelled(error: DatabaseError) {}
-        })
-        idle()
-        return snapshot!!
     }
 }

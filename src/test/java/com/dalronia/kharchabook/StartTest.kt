@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 class StartTest {
 
     @Before
-    fun setUp() = TestSupport.resetDatabase()
+    fun setUp() = TestSupport.resetSingletons()
 
     /** Starts the launcher and returns the activity the splash routes to once its delay has run. */
     private fun routeFromSplash(intent: Intent = Intent(app, SplashActivity::class.java)): String? {

@@ -3,11 +3,16 @@ package com.dalronia.kharchabook
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import com.dalronia.kharchabook.firebase.FirebaseNetwork
 import com.dalronia.kharchabook.models.UserProfile
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.FirebaseDatabase
+import com.google.firebase.database.ValueEventListener
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,9 +30,14 @@ object TestSupport {
         }
     }
 
-    /** The app's Room instance is a process-wide singleton: each test starts with its own. */
-    fun resetDatabase() {
+    /**
+     * Process-wide singletons outlive a test: the app's Room instance, and the view-model factory
+     * that keeps the first test's Application. Each test starts with its own.
+     */
+    fun resetSingletons() {
         AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** Signs in with a Google account as LoginActivity's result does; returns the uid. */
@@ -60,4 +70,23 @@ object TestSupport {
     /** The next activity that [activity] or the app started, or null. */
     fun nextStarted(activity: Activity): Intent? =
         shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+
+    /** The next intent of [type] that [activity] or the app started (any type when null), or null. */
+    fun started(activity: Activity, type: Class<*>?): Intent? {
+        while (true) {
+            val intent = nextStarted(activity) ?: return null
+            if (type == null || intent.component?.className == type.name) return intent
+        }
+    }
+
+    /** What the database holds at [path] now. */
+    fun read(path: String): DataSnapshot {
+        var snapshot: DataSnapshot? = null
+        FirebaseDatabase.getInstance().getReference().child(path).addListenerForSingleValueEvent(object : ValueEventListener {
+            override fun onDataChange(s: DataSnapshot) { snapshot = s }
+            override fun onCancelled(error: DatabaseError) {}
+        })
+        idle()
+        return snapshot!!
+    }
 }

@@ -11,12 +11,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalronia.kharchabook.BookSteps.fragmentView
 import com.dalronia.kharchabook.BookSteps.layout
-import com.dalronia.kharchabook.BookSteps.read
-import com.dalronia.kharchabook.BookSteps.started
 import com.dalronia.kharchabook.BookSteps.text
 import com.dalronia.kharchabook.BookSteps.texts
 import com.dalronia.kharchabook.TestSupport.app
 import com.dalronia.kharchabook.TestSupport.idle
+import com.dalronia.kharchabook.TestSupport.read
+import com.dalronia.kharchabook.TestSupport.started
 import com.dalronia.kharchabook.TestSupport.open
 import com.dalronia.kharchabook.firebase.FirebaseKharchabook
 import com.dalronia.kharchabook.models.Member
@@ -51,7 +51,7 @@ class TransactionTest {
 
     @Before
     fun setUp() {
-        TestSupport.resetDatabase()
+        TestSupport.resetSingletons()
     }
 
     /** Picks [category] in the sheet the screen opens with, types [amount], picks the 1st of this month and writes [note]. */
