@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -46,18 +47,10 @@ public class FirebaseAuth {
     }
 
     public static synchronized FirebaseAuth getInstance() {
-        Context app = currentApplication();
+        Context app = FirebaseApp.getInstance().getApplicationContext();
         // A new application (a restart, or the next Robolectric test) gets a new instance.
         if (instance == null || instance.app != app) instance = new FirebaseAuth(app);
         return instance;
-    }
-
-    private static Context currentApplication() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
     }
 
     public synchronized FirebaseUser getCurrentUser() {

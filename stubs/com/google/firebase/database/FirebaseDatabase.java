@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
 import com.google.gson.FieldNamingStrategy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -62,18 +63,10 @@ public class FirebaseDatabase {
     }
 
     public static synchronized FirebaseDatabase getInstance() {
-        Context app = currentApplication();
+        Context app = FirebaseApp.getInstance().getApplicationContext();
         // A new application (a restart, or the next Robolectric test) gets a new instance.
         if (instance == null || instance.app != app) instance = new FirebaseDatabase(app);
         return instance;
-    }
-
-    static Context currentApplication() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
     }
 
     public synchronized void setPersistenceEnabled(boolean enabled) {

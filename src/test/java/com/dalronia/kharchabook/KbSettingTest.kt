@@ -8,7 +8,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.dalronia.kharchabook.TestSupport.read
 import com.dalronia.kharchabook.TestSupport.app
+import com.dalronia.kharchabook.TestSupport.NoReply
 import com.dalronia.kharchabook.TestSupport.idle
+import com.dalronia.kharchabook.TestSupport.join
 import com.dalronia.kharchabook.firebase.FirebaseKharchabook
 import com.dalronia.kharchabook.models.Member
 import com.dalronia.kharchabook.models.UserKBs
@@ -171,16 +173,6 @@ class KbSettingTest {
         return book.kbId
     }
 
-    /** The signed-in user joins [kbId] as an Editor, as the join flow writes it. */
-    private fun join(kbId: String) {
-        val member = Member()
-        member.userID = FirebaseAuth.getInstance().uid!!
-        member.role = "Editor"
-        member.joiningTime = System.currentTimeMillis()
-        FirebaseKharchabook(app, NoReply).addMemberToKb(member, kbId)
-        idle()
-    }
-
     /** Home, then its settings icon, as the user goes there. */
     private fun openSettings(): KbSettingActivity {
         val main = TestSupport.open(MainActivity::class.java)
@@ -211,12 +203,6 @@ class KbSettingTest {
         is TextView -> if (view.isShown && view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private object NoReply : FirebaseKharchabook.KharchBookInterface {
-        override fun getFirebaseTaskResult(task: Task<Void>?) {}
-        override fun onSuccess(tag: String?, snapshot: DataSnapshot?) {}
-        override fun onFailure(error: String?) {}
     }
 
     private companion object {

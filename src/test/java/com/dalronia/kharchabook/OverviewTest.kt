@@ -7,7 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalronia.kharchabook.TestSupport.app
+import com.dalronia.kharchabook.TestSupport.NoReply
 import com.dalronia.kharchabook.TestSupport.idle
+import com.dalronia.kharchabook.TestSupport.join
 import com.dalronia.kharchabook.firebase.FirebaseKharchabook
 import com.dalronia.kharchabook.firebase.FirebaseKharchabookTransaction
 import com.dalronia.kharchabook.models.Member
@@ -130,16 +132,6 @@ class OverviewTest {
         return book.kbId
     }
 
-    /** The signed-in user joins [kbId] as an Editor, as the join flow writes it. */
-    private fun join(kbId: String) {
-        val member = Member()
-        member.userID = FirebaseAuth.getInstance().uid!!
-        member.role = "Editor"
-        member.joiningTime = System.currentTimeMillis()
-        FirebaseKharchabook(app, NoReply).addMemberToKb(member, kbId)
-        idle()
-    }
-
     /** An entry of today by the signed-in user, as the cash-in and cash-out screens save it. */
     private fun add(type: String, category: String, amount: Double, note: String) {
         val now = Calendar.getInstance()
@@ -174,11 +166,5 @@ class OverviewTest {
         is TextView -> if (view.isShown && view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private object NoReply : FirebaseKharchabook.KharchBookInterface {
-        override fun getFirebaseTaskResult(task: Task<Void>?) {}
-        override fun onSuccess(tag: String?, snapshot: DataSnapshot?) {}
-        override fun onFailure(error: String?) {}
     }
 }

@@ -4,9 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
+import com.dalronia.kharchabook.firebase.FirebaseKharchabook
 import com.dalronia.kharchabook.firebase.FirebaseNetwork
+import com.dalronia.kharchabook.models.Member
 import com.dalronia.kharchabook.models.UserProfile
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.database.DataSnapshot
@@ -88,5 +91,22 @@ object TestSupport {
         })
         idle()
         return snapshot!!
+    }
+
+    /** The signed-in user joins [kbId] as an Editor, as the join flow writes it. */
+    fun join(kbId: String) {
+        val member = Member()
+        member.userID = FirebaseAuth.getInstance().uid!!
+        member.role = "Editor"
+        member.joiningTime = System.currentTimeMillis()
+        FirebaseKharchabook(app, NoReply).addMemberToKb(member, kbId)
+        idle()
+    }
+
+    /** Replies of the app's book client that a test does not need. */
+    object NoReply : FirebaseKharchabook.KharchBookInterface {
+        override fun getFirebaseTaskResult(task: Task<Void>?) {}
+        override fun onSuccess(tag: String?, snapshot: DataSnapshot?) {}
+        override fun onFailure(error: String?) {}
     }
 }
