@@ -184,6 +184,17 @@ class BookTest {
         assertEquals(kbId, SharedPrefData.getInstance().getSELECTED_KB())
     }
 
+    /** J7: the drawer lists books in the order the user joined them. */
+    @Test
+    fun drawerListsBooksInJoiningOrder() {
+        BookSteps.userWithBook("dara@example.com", "B1")
+        for (n in 2..5) BookSteps.createBook("B$n", intent = Intent(app, CreateKbActivity::class.java)
+            .putExtra("isFrom", "mainactivity").putExtra("kbsList", ArrayList<Any>()))
+        val drawer = BookSteps.home().findViewById<RecyclerView>(R.id.rvKbs)
+        BookSteps.layout(drawer)
+        assertEquals(listOf("B1", "B2", "B3", "B4", "B5"), (0 until drawer.childCount).map { BookSteps.text(drawer.getChildAt(it), R.id.tvKbName) })
+    }
+
     /** J7: the drawer lists the user's books; picking one shows its entries grouped by date with cash in, cash out and total. */
     @Test
     fun drawerListsBooksAndPickingOneShowsItsEntries() {

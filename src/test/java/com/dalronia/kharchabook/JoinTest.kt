@@ -82,8 +82,8 @@ class JoinTest {
         val request = sendEndpoint.takeRequest(5, TimeUnit.SECONDS)!!
         val body = JSONObject(request.body.readUtf8())
         assertEquals(adminToken, body.getString("to"))
-        assertEquals(ApplicationController.notification_title, body.getJSONObject("notification").getString("title"))
-        assertEquals("Bilal " + ApplicationController.notification_body, body.getJSONObject("notification").getString("body"))
+        assertEquals("New member", body.getJSONObject("notification").getString("title"))
+        assertEquals("Bilal joined your book.", body.getJSONObject("notification").getString("body"))
         assertEquals(kbId, body.getJSONObject("data").getString("kbid"))
         assertEquals("", SharedPrefData.getInstance().joiningLinkKb)
 

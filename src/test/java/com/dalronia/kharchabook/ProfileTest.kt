@@ -3,6 +3,8 @@ package com.dalronia.kharchabook
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
@@ -12,6 +14,7 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
 import com.dalronia.kharchabook.TestSupport.read
 import com.dalronia.kharchabook.TestSupport.started
 import com.dalronia.kharchabook.TestSupport.app
@@ -71,7 +74,7 @@ class ProfileTest {
         val two = open(ProfileCompletionTwo::class.java, started(one, ProfileCompletionTwo::class.java)!!)
         assertEquals("Hi Jo March! Select an avatar", two.findViewById<TextView>(R.id.tvSelectAvatar).text.toString())
         pickAvatar(two, 3)
-        click(two.findViewById(R.id.btnNext))
+        touch(two.findViewById(R.id.btnNext))
 
         val create = open(CreateKbActivity::class.java, awaitStarted(two, CreateKbActivity::class.java))
         assertEquals(View.INVISIBLE, create.findViewById<View>(R.id.ivBack).visibility)
@@ -82,6 +85,13 @@ class ProfileTest {
         val local = localProfile(uid)!!
         assertEquals("Jo March", local.name)
         assertEquals(3, local.userProfileNo)
+    }
+
+    @Test
+    fun emptyNameKeepsNextOff() {
+        TestSupport.signIn("nn@example.com")
+        SharedPrefData.getInstance().setName("")
+        assertFalse(open(ProfileCompletionOne::class.java).findViewById<View>(R.id.btnNext).isEnabled)
     }
 
     @Test
@@ -126,7 +136,9 @@ class ProfileTest {
         assertEquals(privacy.getString(R.string.privacy_policy_url), shadowOf(privacy.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
 
         click(settings.findViewById(R.id.tvLogout))
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val logout = ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(settings.getColor(R.color._0), logout.currentTextColor)
+        logout.performClick()
         idle()
         assertNotNull(started(settings, LoginActivity::class.java))
         assertNull(FirebaseAuth.getInstance().currentUser)
@@ -173,6 +185,11 @@ class ProfileTest {
     @Test
     fun lowRatingOpensFeedbackDialogWhoseOkMarksRated() {
         val rate = open(RateActivity::class.java)
+        val reaction = rate.findViewById<LottieAnimationView>(R.id.ivReaction)
+        rate.findViewById<RatingBar>(R.id.rating).rating = 3f
+        idle()
+        reaction.onVisibilityAggregated(true) // Robolectric's window stays GONE, so Lottie waits to be shown
+        assertTrue(reaction.isAnimating)
         rate.findViewById<RatingBar>(R.id.rating).rating = 2f
         click(rate.findViewById(R.id.btnShare))
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
@@ -208,13 +225,20 @@ class ProfileTest {
     private fun avatarShown(settings: Activity) =
         shadowOf(settings.findViewById<ImageView>(R.id.ivProfile).drawable).createdFromResId
 
-    /** Taps the avatar at [position] in the screen's avatar grid. */
-    private fun pickAvatar(activity: Activity, position: Int) {
-        val grid = activity.findViewById<RecyclerView>(R.id.rvAvatars)
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 4000)
-        grid.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.ivAvatar).performClick()
+    /** Touches the avatar at [position] in the screen's avatar grid. */
+    private fun pickAvatar(activity: Activity, position: Int) =
+        touch(activity.findViewById<RecyclerView>(R.id.rvAvatars).findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.ivAvatar))
+
+    /** A finger's tap: down and up at [view]'s centre on screen, sent to its window. */
+    private fun touch(view: View) {
+        val at = IntArray(2)
+        view.getLocationOnScreen(at)
+        assertTrue("${view.javaClass.simpleName} is on screen", view.isShown && view.width > 0 && view.height > 0)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 80, MotionEvent.ACTION_UP, x, y, 0))
         idle()
     }
 

@@ -74,7 +74,7 @@ class PushConfigAdsTest {
         ApplicationController.versionCode = 0
         idle()
         assertEquals("Log out", ApplicationController.logout_heading)
-        assertEquals("New transaction", ApplicationController.notification_title)
+        assertEquals("New member", ApplicationController.notification_title)
         assertEquals(11, ApplicationController.versionCode)
         assertEquals(listOf(2, 5, 8), SharedPrefData.getInstance().let { listOf(it.appCount1, it.appCount2, it.appCount3) })
 

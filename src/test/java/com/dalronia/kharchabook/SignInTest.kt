@@ -18,6 +18,7 @@ import com.dalronia.kharchabook.views.activities.MainActivity
 import com.dalronia.kharchabook.views.activities.ProfileCompletionOne
 import com.dalronia.kharchabook.views.activities.ProfileSettingActivity
 import com.dalronia.kharchabook.views.fragments.AuthenticationDialog
+import com.dalronia.kharchabook.views.fragments.LoaderDialog
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.tasks.Task
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 
 /** J3 Google sign-in, J4 Facebook sign-in and linking, J19 delete account. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +90,21 @@ class SignInTest {
         assertEquals(uid, FirebaseAuth.getInstance().uid)
         assertEquals(setOf("google.com", "facebook.com"),
             FirebaseAuth.getInstance().fetchSignInMethodsForEmail("dev@example.com").result.signInMethods!!.toSet())
+    }
+
+    @Test
+    fun cancelOnEmailInUsePromptClosesLoader() {
+        TestSupport.signIn("eve@example.com")
+        TestSupport.saveProfile("Eve")
+        FirebaseAuth.getInstance().signOut()
+        val login = open(LoginActivity::class.java)
+        login.findViewById<View>(R.id.rlFacebook).performClick()
+        answerFacebook(login, "eve@example.com", "Eve")
+        fun loaderShown() = ShadowDialog.getShownDialogs().any { it is LoaderDialog && it.isShowing }
+        assertTrue(loaderShown())
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertFalse(loaderShown())
     }
 
     @Test

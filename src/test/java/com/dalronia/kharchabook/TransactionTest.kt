@@ -181,6 +181,24 @@ class TransactionTest {
         assertFalse(read("KharchaBooks/$kbId/Transaction").exists())
     }
 
+    /** J10: a cash-in entry moved to another date is saved with that date's time. */
+    @Test
+    fun editedCashInTakesPickedDate() {
+        val kbId = BookSteps.userWithBook("ines@example.com", "Club")
+        BookSteps.addEntry(kbId, "income", 40.0, "Gift", 1, month, year)
+        val edit = tapRow(BookSteps.home(), "Gift", EditDeleteCashInTransaction::class.java)
+        edit.findViewById<View>(R.id.tvDate).performClick()
+        idle()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(year - 1, Calendar.MARCH, 14)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        edit.findViewById<View>(R.id.btnSave).performClick()
+        idle()
+        val saved = Calendar.getInstance().apply { timeInMillis = onlyEntry(kbId).child("transactionTime").getValue(Long::class.java)!! }
+        assertEquals(listOf(year - 1, Calendar.MARCH, 14), listOf(Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH).map { saved.get(it) })
+    }
+
     /** J10 rule: another member sees an entry read-only; the admin may edit an editor's entry. */
     @Test
     fun onlyAuthorOrAdminMayEdit() {

@@ -443,7 +443,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
     /**
      * Orders books by the signed-in user's joining time, swapping pairs where joinedTime <
-     * joinedTime2. Neither time is reset per book, so a book with no entry for this user reuses
+     * joinedTime2; after a swap joinedTime is the time of the book now in slot i. Neither time is reset per book, so a book with no entry for this user reuses
      * the previous book's time. A null list or null members list throws.
      */
     fun getSortedKbs(kbsList: ArrayList<UserKBs>?) {
@@ -457,8 +457,6 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                     joinedTime = member.joiningTime
                 }
             }
-            // joinedTime is read once for index i and is not refreshed after a swap moves a
-            // different book into slot i.
             for (j in 0 until kbsList!!.size) {
                 val members2 = kbsList[j].members
                 for (member in members2!!) {
@@ -470,6 +468,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
                     val temp = kbsList[i]
                     kbsList[i] = kbsList[j]
                     kbsList[j] = temp
+                    joinedTime = joinedTime2
                 }
             }
         }

@@ -241,8 +241,8 @@ class EditDeleteCashInTransaction : AppCompatActivity(), CategoryDialog.Selected
                     else
                         binding.tvDate.text = (day.toString() + "-" + Util.getDate(mmmDate) + "-" + year)
 
-                    transaction.transactionTime = c.timeInMillis
                     c.set(year, month, day)
+                    transaction.transactionTime = c.timeInMillis
                 }, mYear, mMonth, mDay)
 
             // Dates can be picked from 1 Jan 1970 up to now; future dates are rejected by the

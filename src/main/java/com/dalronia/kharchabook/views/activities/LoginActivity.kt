@@ -349,7 +349,9 @@ class LoginActivity : AppCompatActivity(), AlertDialog.PopupAction {
        }
     }
 
-    override fun onNo() {}
+    override fun onNo() {
+        loader.dismiss()
+    }
     private fun handleFacebookAccessToken(token: AccessToken, email:String) {
         val credential = FacebookAuthProvider.getCredential(token.token)
         mAuth!!.fetchSignInMethodsForEmail(email)

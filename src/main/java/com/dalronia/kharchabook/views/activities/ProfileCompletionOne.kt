@@ -38,10 +38,10 @@ class ProfileCompletionOne : AppCompatActivity(), TextWatcher, View.OnFocusChang
         userProfile.setUserCurrencyCode("PKR")
         if (SharedPrefData.getInstance().name != "") {
             binding.btnNext.background = ContextCompat.getDrawable(this, R.drawable.button)
-            binding.btnNext.isClickable=true
+            binding.btnNext.isEnabled=true
         } else {
             binding.btnNext.background = ContextCompat.getDrawable(this, R.drawable.button_inactive)
-            binding.btnNext.isClickable=false
+            binding.btnNext.isEnabled=false
         }
 
         binding.btnNext.setOnClickListener {

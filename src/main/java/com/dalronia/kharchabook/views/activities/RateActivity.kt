@@ -55,6 +55,7 @@ class RateActivity : AppCompatActivity(), RateDialog.PopupAction {
                 ivReaction.playAnimation()
             } else if (rating.equals(3f)) {
                 ivReaction.setAnimation(R.raw.rate3)
+                ivReaction.playAnimation()
             } else if (rating.equals(4f)) {
                 ivReaction.setAnimation(R.raw.rate4)
                 ivReaction.playAnimation()
