@@ -62,13 +62,18 @@ class TransactionTest {
         (0 until grid.childCount).map { grid.getChildAt(it) }.first { text(it, R.id.tvCategory) == category }.performClick()
         idle()
         screen.findViewById<EditText>(R.id.etAmount).setText(amount)
+        pickDate(screen, year, now.get(Calendar.MONTH), 1)
+        screen.findViewById<EditText>(R.id.tvDescription).setText(note)
+    }
+
+    /** Opens the screen's date picker from its date label and sets [day] [month] [year]. */
+    private fun pickDate(screen: Activity, year: Int, month: Int, day: Int) {
         screen.findViewById<View>(R.id.tvDate).performClick()
         idle()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(year, now.get(Calendar.MONTH), 1)
+        picker.updateDate(year, month, day)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
-        screen.findViewById<EditText>(R.id.tvDescription).setText(note)
     }
 
     private fun onlyEntry(kbId: String): DataSnapshot = read("KharchaBooks/$kbId/Transaction").children.single()
@@ -187,12 +192,7 @@ class TransactionTest {
         val kbId = BookSteps.userWithBook("ines@example.com", "Club")
         BookSteps.addEntry(kbId, "income", 40.0, "Gift", 1, month, year)
         val edit = tapRow(BookSteps.home(), "Gift", EditDeleteCashInTransaction::class.java)
-        edit.findViewById<View>(R.id.tvDate).performClick()
-        idle()
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(year - 1, Calendar.MARCH, 14)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        pickDate(edit, year - 1, Calendar.MARCH, 14)
         edit.findViewById<View>(R.id.btnSave).performClick()
         idle()
         val saved = Calendar.getInstance().apply { timeInMillis = onlyEntry(kbId).child("transactionTime").getValue(Long::class.java)!! }
