@@ -444,7 +444,8 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Orders books by the signed-in user's joining time, swapping pairs where joinedTime <
      * joinedTime2; after a swap joinedTime is the time of the book now in slot i. Neither time
-     * is reset per book, so a book with no entry for this user reuses the previous book's time. A null list or null members list throws.
+     * is reset per book, so a book with no entry for this user reuses the previous book's time.
+     * A null list or null members list throws.
      */
     fun getSortedKbs(kbsList: ArrayList<UserKBs>?) {
         val uid = FirebaseAuth.getInstance().uid
