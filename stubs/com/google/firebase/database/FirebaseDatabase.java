@@ -136,6 +136,10 @@ public class FirebaseDatabase {
         deliver(listener, path);
     }
 
+    synchronized void unlisten(ValueEventListener listener) {
+        registrations.removeIf(r -> r.listener == listener);
+    }
+
     private void deliver(ValueEventListener listener, String path) {
         JsonElement value = get(path);
         String[] parts = segments(path);

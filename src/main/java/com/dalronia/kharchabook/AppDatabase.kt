@@ -14,6 +14,7 @@ abstract class AppDatabase : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var INSTANCE: AppDatabase? = null
 
         fun getDatabase(context: Context): AppDatabase {
@@ -21,7 +22,7 @@ abstract class AppDatabase : RoomDatabase() {
                 synchronized(this) {
                     // Destructive fallback means a schema version change without a migration drops
                     // and recreates "kb_database", so local rows are lost.
-                    INSTANCE = Room.databaseBuilder<AppDatabase>(
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder<AppDatabase>(
                             context,
                             AppDatabase::class.java,
                             "kb_database"

@@ -216,6 +216,7 @@ class BookTest {
         assertEquals("Family(PKR)", home.findViewById<TextView>(R.id.tvKbName).text.toString())
         assertEquals("0", BookSteps.text(fragment, R.id.tvCashTotalVal))
 
+        val family = SharedPrefData.getInstance().getSELECTED_KB()
         val officeRow = (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { BookSteps.text(it, R.id.tvKbName) == "Office" }
         officeRow.performClick()
         idle(1000)
@@ -228,5 +229,8 @@ class BookTest {
         assertEquals(2, days.adapter!!.itemCount)
         val shown = BookSteps.texts(days)
         assertTrue(shown.toString(), shown.containsAll(listOf("Salary", "2,000", "Fuel", "-450", "1,550", "Taxi", "airport", "-50")))
+        BookSteps.addEntry(family, "income", 999.0, "Gift", 1, month, year)
+        idle(1000)
+        assertEquals("2,000", BookSteps.text(fragment, R.id.tvCashInVal))
     }
 }

@@ -15,7 +15,9 @@ import com.dalronia.kharchabook.firebase.FirebaseKharchabookTransaction
 import com.dalronia.kharchabook.models.Member
 import com.dalronia.kharchabook.models.Transaction
 import com.dalronia.kharchabook.models.UserKBs
+import com.dalronia.kharchabook.utils.SharedPrefData
 import com.dalronia.kharchabook.utils.Util
+import com.dalronia.kharchabook.viewmodels.MainViewModel
 import com.dalronia.kharchabook.viewmodels.ProfileCompletionTwoViewModel
 import com.dalronia.kharchabook.views.activities.CategoryTransactionListActivity
 import com.dalronia.kharchabook.views.activities.MainActivity
@@ -24,6 +26,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -166,5 +169,17 @@ class OverviewTest {
         is TextView -> if (view.isShown && view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** J12 rule: a yearly or all-time overview asked for before the entries have loaded posts nothing and throws nothing. */
+    @Test
+    fun overviewBeforeEntriesLoadPostsNothing() {
+        TestSupport.signIn("kim@example.com")
+        val model = MainViewModel(app)
+        for (filter in listOf("yearly", "all")) {
+            SharedPrefData.getInstance().setFilterBy(filter)
+            model.getFilteredTransactionByOverview("expense")
+        }
+        assertNull(model.transactionOverLiveData.value)
     }
 }

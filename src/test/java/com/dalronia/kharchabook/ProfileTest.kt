@@ -1,6 +1,7 @@
 package com.dalronia.kharchabook
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.SystemClock
@@ -22,6 +23,7 @@ import com.dalronia.kharchabook.TestSupport.idle
 import com.dalronia.kharchabook.TestSupport.open
 import com.dalronia.kharchabook.models.UserKBs
 import com.dalronia.kharchabook.models.UserProfile
+import com.dalronia.kharchabook.utils.MyFirebaseMessagingService
 import com.dalronia.kharchabook.utils.SharedPrefData
 import com.dalronia.kharchabook.viewmodels.ProfileCompletionTwoViewModel
 import com.dalronia.kharchabook.views.activities.ChangeAvatarActivity
@@ -39,6 +41,7 @@ import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -126,6 +129,9 @@ class ProfileTest {
         assertFalse(localProfile(uid)!!.isNotificationEnable)
         assertEquals("Lou Reed", read("Users/$uid/UserProfile/name").getValue(String::class.java))
         assertEquals(false, read("Users/$uid/UserProfile/notificationEnable").getValue(Boolean::class.javaObjectType))
+        Robolectric.setupService(MyFirebaseMessagingService::class.java)
+            .onMessageReceived(RemoteMessage.Builder("device").setNotification("New member", "Bilal joined your book.").build())
+        assertTrue(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
 
         click(settings.findViewById(R.id.tvTermService))
         val terms = open(WebviewActivity::class.java, started(settings, WebviewActivity::class.java)!!)
@@ -142,6 +148,16 @@ class ProfileTest {
         idle()
         assertNotNull(started(settings, LoginActivity::class.java))
         assertNull(FirebaseAuth.getInstance().currentUser)
+    }
+
+    /** J17 rule: settings opened with nobody signed in stop no thread. */
+    @Test
+    fun settingsWithNobodySignedInStopNoThread() {
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try { openSettings() } finally { Thread.setDefaultUncaughtExceptionHandler(handler) }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

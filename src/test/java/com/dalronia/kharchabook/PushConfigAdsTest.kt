@@ -48,6 +48,7 @@ class PushConfigAdsTest {
     @Test
     fun pushPostsANotificationThatOpensItsBookAndANewTokenIsStored() {
         val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        service.onMessageReceived(RemoteMessage.Builder("device").setData(mapOf("kbid" to "kb-trip-goa")).build())
         service.onMessageReceived(RemoteMessage.Builder("device")
             .setData(mapOf("kbid" to "kb-trip-goa", "message" to "Ravi added 1,200"))
             .setNotification("Goa trip", "Ravi added 1,200 for hotel").build())

@@ -93,7 +93,7 @@ class SignInTest {
     }
 
     @Test
-    fun cancelOnEmailInUsePromptClosesLoader() {
+    fun facebookLoaderClosesOnCancelledPromptAndOnProfileWithoutName() {
         TestSupport.signIn("eve@example.com")
         TestSupport.saveProfile("Eve")
         FirebaseAuth.getInstance().signOut()
@@ -104,6 +104,9 @@ class SignInTest {
         assertTrue(loaderShown())
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idle()
+        assertFalse(loaderShown())
+        login.findViewById<View>(R.id.rlFacebook).performClick()
+        answerFacebook(login, "gil@example.com", null)
         assertFalse(loaderShown())
     }
 
@@ -157,11 +160,21 @@ class SignInTest {
         assertFalse(book.child("Members/$admin").exists())
     }
 
-    /** From MainActivity's drawer to settings, delete account, and its confirmation. */
-    private fun deleteFromSettings(): DeleteAccountActivity {
-        val main = open(MainActivity::class.java)
-        main.findViewById<View>(R.id.tvAppSetting).performClick()
-        val settings = open(ProfileSettingActivity::class.java, started(main, ProfileSettingActivity::class.java)!!)
+    @Test
+    fun settingsWithoutBooksListStillDeleteAccount() {
+        val uid = TestSupport.signIn("jan@example.com")
+        TestSupport.saveProfile("Jan")
+        val delete = deleteFromSettings(open(ProfileSettingActivity::class.java))
+        assertFalse(read("Users/$uid").exists())
+        assertEquals(1, delete.supportFragmentManager.fragments.filterIsInstance<AuthenticationDialog>().size)
+    }
+
+    /** From [from] (by default settings reached from MainActivity's drawer) to delete account, and its confirmation. */
+    private fun deleteFromSettings(from: ProfileSettingActivity? = null): DeleteAccountActivity {
+        val settings = from ?: open(MainActivity::class.java).let { main ->
+            main.findViewById<View>(R.id.tvAppSetting).performClick()
+            open(ProfileSettingActivity::class.java, started(main, ProfileSettingActivity::class.java)!!)
+        }
         settings.findViewById<View>(R.id.tvDeleteAccount).performClick()
         val delete = open(DeleteAccountActivity::class.java, started(settings, DeleteAccountActivity::class.java)!!)
         delete.findViewById<View>(R.id.btnDelete).performClick()
@@ -189,7 +202,7 @@ class SignInTest {
     }
 
     /** Plays the Facebook login screen. */
-    private fun answerFacebook(activity: Activity, email: String, name: String) {
+    private fun answerFacebook(activity: Activity, email: String, name: String?) {
         idle()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(LoginManager.ACTION_LOGIN, request.intent.action)

@@ -21,6 +21,7 @@ import com.dalronia.kharchabook.TestSupport.open
 import com.dalronia.kharchabook.firebase.FirebaseKharchabook
 import com.dalronia.kharchabook.models.Member
 import com.dalronia.kharchabook.models.Transaction
+import com.dalronia.kharchabook.utils.Util
 import com.dalronia.kharchabook.views.activities.CashInActivity
 import com.dalronia.kharchabook.views.activities.CashOutActivity
 import com.dalronia.kharchabook.views.activities.EditDeleteCashInTransaction
@@ -159,6 +160,27 @@ class TransactionTest {
         amount.setText("")
         assertFalse(add.isEnabled)
     }
+
+    /** J8, J9 rule: a lone point as amount adds nothing and the screen stays. */
+    @Test
+    fun lonePointAmountAddsNothing() {
+        TestSupport.signIn("jo@example.com")
+        for (type in listOf(CashInActivity::class.java, CashOutActivity::class.java)) {
+            val screen = open(type, Intent(app, type).putExtra("kbId", "kb1").putExtra("currency", "PKR"))
+            val grid = screen.supportFragmentManager.fragments.filterIsInstance<CategoryDialog>().single().requireView().findViewById<RecyclerView>(R.id.rvCategory)
+            layout(grid)
+            grid.getChildAt(0).performClick()
+            screen.findViewById<EditText>(R.id.etAmount).setText(".")
+            screen.findViewById<View>(R.id.btnAdd).performClick()
+            idle()
+            assertFalse(screen.isFinishing)
+        }
+        assertFalse(read("KharchaBooks/kb1/Transaction").exists())
+    }
+
+    /** J10 rule: a month name the device's language doesn't know reads as "" and throws nothing. */
+    @Test
+    fun unknownMonthNameReadsAsEmpty() = assertEquals("", Util.getMonthNumber("Mär"))
 
     /** J10: the author taps a row, changes the amount and saves; then deletes the entry after confirming. */
     @Test

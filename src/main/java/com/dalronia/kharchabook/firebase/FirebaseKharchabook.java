@@ -121,6 +121,7 @@ public class FirebaseKharchabook {
     */
    public void processForClearAllUserData(ArrayList<UserKBs> userKbsArrayList){
        // All KharchaBooks + UserJoinedKhabooks
+       if (userKbsArrayList.isEmpty()) kharchBookInterface.onSuccess("KbDataCleared",null);
        for (int i=0;i< userKbsArrayList.size();i++){
            UserKBs userKBs = userKbsArrayList.get(i);
            if(userKBs.getMembers().size()>1){
@@ -145,7 +146,7 @@ public class FirebaseKharchabook {
                deleteKharchabookForAccountDelete(userKBs.getKbId());
            }
 
-           // Signals completion after the last book is handled. An empty list never signals.
+           // Signals completion after the last book is handled. An empty list signals above.
            if(i == userKbsArrayList.size()-1){
                kharchBookInterface.onSuccess("KbDataCleared",null);
            }
@@ -165,8 +166,13 @@ public class FirebaseKharchabook {
        DatabaseReference mRef = database.getReference().child("Users").child(userId);
        mRef.keepSynced(true);
 
-       mRef.removeValue();
-       kharchBookInterface.getFirebaseTaskResult(null);
+       mRef.removeValue().addOnCompleteListener(new OnCompleteListener<Void>() {
+           @Override
+           public void onComplete(@NonNull Task<Void> task) {
+               if (task.isSuccessful()) kharchBookInterface.getFirebaseTaskResult(null);
+               else kharchBookInterface.onFailure("Failed");
+           }
+       });
    }
     public void removeKbFromUserJoindKb(String memberId){
         DatabaseReference mRef = database.getReference().child("Users").child(memberId).child("JoinedKharchaBooks").child(SharedPrefData.getInstance().getSELECTED_KB());

@@ -27,6 +27,9 @@ public class FirebaseKharchabookTransaction {
 
     private FirebaseDatabase database;
 
+    private DatabaseReference transactionRef;
+    private ValueEventListener transactionListener;
+
     public FirebaseKharchabookTransaction(Context context, KharchBookInterface kharchBookInterface) {
         this.kharchBookInterface = kharchBookInterface;
         database = FirebaseDatabase.getInstance();
@@ -79,8 +82,9 @@ public class FirebaseKharchabookTransaction {
         mRef.keepSynced(true);
 
         // This listener stays attached and calls back on every later change to the node, not just
-        // once.
-        mRef.addValueEventListener(new ValueEventListener() {
+        // once, until removeTransactionListener.
+        transactionRef = mRef;
+        transactionListener = mRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // A book with no transactions is reported as "transaction_fetched_failed", the
@@ -97,6 +101,10 @@ public class FirebaseKharchabookTransaction {
                 kharchBookInterface.onFailure("transaction_fetched_failed");
             }
         });
+   }
+
+   public void removeTransactionListener(){
+        if (transactionListener != null) transactionRef.removeEventListener(transactionListener);
    }
 
 

@@ -40,8 +40,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     /**
-     * Expects a notification payload: getNotification() is null for data-only messages, and its
-     * title and body are read without a check.
+     * Posts only while notifications are enabled in preferences, and only for messages with a
+     * notification payload: getNotification() is null for data-only messages.
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -65,6 +65,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         // Shadows the channelId field.
         String channelId = "Default";
+        if (remoteMessage.getNotification() == null || !SharedPrefData.getInstance().getNOTIFICATION_ENABLE()) return;
         NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.drawable.ic_kb_logo)

@@ -250,7 +250,7 @@ class Util {
                 val outFormat = SimpleDateFormat("MM")
                 val date = inFormat.parse(month)
                 outFormat.format(date!!)
-            } catch (e: RuntimeException) {
+            } catch (e: Exception) {
                 ""
             }
         }

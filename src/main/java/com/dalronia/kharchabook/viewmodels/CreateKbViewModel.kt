@@ -3,7 +3,6 @@ package com.dalronia.kharchabook.viewmodels
 import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
-import androidx.room.Room
 
 import com.google.android.gms.tasks.Task
 import com.google.firebase.database.DataSnapshot
@@ -25,10 +24,9 @@ class CreateKbViewModel(application: Application) :
     init {
         appController = application as ApplicationController?
         krCreatedStatusLiveData = MutableLiveData()
-        // This opens the same "kb_database" file as the other ViewModels. A schema version change
-        // with no migration wipes the local data.
-        db = Room.databaseBuilder(this.appController!!.applicationContext, AppDatabase::class.java, "kb_database")
-            .fallbackToDestructiveMigration().build()
+        // This shares the one "kb_database" instance with the other ViewModels. A schema version
+        // change with no migration wipes the local data.
+        db = AppDatabase.getDatabase(this.appController!!.applicationContext)
         firebaseNetwork = FirebaseKharchabook(appController!!.applicationContext, object: FirebaseKharchabook.KharchBookInterface{
             override fun onSuccess(message: String?, dataSnapshot: DataSnapshot) {
 

@@ -37,12 +37,12 @@ class DeleteAccountViewModel(application: Application) :
             }
 
             override fun getFirebaseTaskResult(task: Task<Void>?) {
-                // This hides the progress dialog. onFailure leaves it unchanged.
+                // This hides the progress dialog. onFailure posts status 0 instead.
                 progressDialogLiveData.postValue(false)
             }
 
             override fun onFailure(message: String?) {
-
+                krCreatedStatusLiveData.postValue(0)
             }
 
         })

@@ -3,7 +3,6 @@ package com.dalronia.kharchabook.viewmodels
 import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
-import androidx.room.Room
 
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
@@ -27,8 +26,7 @@ class LoginViewModel(application: Application):BaseViewModel(application) {
     init {
         appController = application as ApplicationController?
         userExistLiveData = MutableLiveData()
-        db = Room.databaseBuilder(this.appController!!.applicationContext, AppDatabase::class.java, "kb_database")
-            .fallbackToDestructiveMigration().build()
+        db = AppDatabase.getDatabase(this.appController!!.applicationContext)
         // This callback calls firebaseKharchabook, which is assigned further down. A callback
         // firing before init finishes would throw.
         firebaseNetwork = FirebaseNetwork(appController!!.applicationContext,object : FirebaseNetwork.UserProfileFetchedInterface{

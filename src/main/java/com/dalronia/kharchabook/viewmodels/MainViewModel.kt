@@ -63,6 +63,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     var membersCount: Int = 0
 
     lateinit var firebaseNetwork: FirebaseKharchabook
+    private var transactionNetwork: FirebaseKharchabookTransaction? = null
 
     init {
         appController = application as ApplicationController
@@ -258,7 +259,7 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
     private fun getAllTransactionByOverviewByCategoryByMonthly(transactionType: String) {
         // A null date list or a null transaction list only logs here. The yearly and all variants
-        // below throw instead, because they use !! without a guard.
+        // below post nothing while transactions are still null.
         try {
             val dateSelected = allDatesLiveData.value?.get(dateCount)
             val year = DateFormat.format("yyyy", dateSelected).toString()
@@ -283,24 +284,27 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
     private fun getAllTransactionByOverviewByCategoryYearly(transactionType: String) {
         val yearSelected = allYearsLiveData.value?.get(yearCount).toString()
         kharchaBookObservable.date = yearSelected
-        val overviewTransactionHandler = OverviewTransactionCategoryHandler()
-        val filteredTransaction = overviewTransactionHandler.customisedTransactions(
-            transactionType,
-            "", yearSelected, allTransactionLivedata.value!!
-        )
-        transactionOverLiveData.postValue(filteredTransaction)
+        if (allTransactionLivedata.value != null) {
+            val overviewTransactionHandler = OverviewTransactionCategoryHandler()
+            val filteredTransaction = overviewTransactionHandler.customisedTransactions(
+                transactionType,
+                "", yearSelected, allTransactionLivedata.value!!
+            )
+            transactionOverLiveData.postValue(filteredTransaction)
+        }
     }
 
 
     private fun getAllTransactionByOverviewByCategoryAll(transactionType: String) {
         kharchaBookObservable.date = "All"
-
-        val overviewTransactionHandler = OverviewTransactionCategoryHandler()
-        val filteredTransaction = overviewTransactionHandler.customisedTransactions(
-            transactionType,
-            "", "", allTransactionLivedata.value!!
-        )
-        transactionOverLiveData.postValue(filteredTransaction)
+        if (allTransactionLivedata.value != null) {
+            val overviewTransactionHandler = OverviewTransactionCategoryHandler()
+            val filteredTransaction = overviewTransactionHandler.customisedTransactions(
+                transactionType,
+                "", "", allTransactionLivedata.value!!
+            )
+            transactionOverLiveData.postValue(filteredTransaction)
+        }
     }
 
 
@@ -432,12 +436,18 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
 
         }
 
-        // Each call makes its own listener and client, so a later call's result can overwrite an
-        // earlier one.
-        FirebaseKharchabookTransaction(
+        // Each call makes its own listener and client; the previous book's listener is removed
+        // first, so its later changes don't overwrite this book's transactions.
+        transactionNetwork?.removeTransactionListener()
+        transactionNetwork = FirebaseKharchabookTransaction(
             appController!!.getApplicationContext(),
             dbListener
-        ).getTransaction(userKbId)
+        )
+        transactionNetwork!!.getTransaction(userKbId)
+    }
+
+    override fun onCleared() {
+        transactionNetwork?.removeTransactionListener()
     }
 
 

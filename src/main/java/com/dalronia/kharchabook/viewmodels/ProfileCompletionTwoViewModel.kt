@@ -3,7 +3,6 @@ package com.dalronia.kharchabook.viewmodels
 import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
-import androidx.room.Room
 
 import com.dalronia.kharchabook.AppDatabase
 import com.dalronia.kharchabook.ApplicationController
@@ -57,11 +56,7 @@ class ProfileCompletionTwoViewModel(application: Application) : BaseViewModel(ap
         unselectedAvatarMutableLiveData = MutableLiveData()
         userStatusLiveData = MutableLiveData()
         // Initialize the local database
-        db = Room.databaseBuilder(
-            this.appController!!.applicationContext,
-            AppDatabase::class.java,
-            "kb_database"
-        ).fallbackToDestructiveMigration().build()
+        db = AppDatabase.getDatabase(this.appController!!.applicationContext)
     }
 
     /**

@@ -10,6 +10,7 @@ import com.dalronia.kharchabook.ApplicationController
 import com.dalronia.kharchabook.firebase.FirebaseNetwork
 import com.dalronia.kharchabook.models.UserJoinedKbs
 import com.dalronia.kharchabook.models.UserProfile
+import com.dalronia.kharchabook.utils.SharedPrefData
 import com.dalronia.observer.TransactionObservable
 
 class ProfileSettingViewModel(application: Application) : BaseViewModel(application) {
@@ -34,9 +35,9 @@ class ProfileSettingViewModel(application: Application) : BaseViewModel(applicat
         try {
             Thread(Runnable {
                 val database = AppDatabase.getDatabase(appController!!.applicationContext)
-                // Requires a signed-in Firebase user. The lookup runs on a worker thread, so the
-                // result is delivered with postValue.
-                val data = database.userDao().getUserById(FirebaseAuth.getInstance().uid!!)
+                // Without a signed-in Firebase user nothing is posted. The lookup runs on a worker
+                // thread, so the result is delivered with postValue.
+                val data = database.userDao().getUserById(FirebaseAuth.getInstance().uid ?: return@Runnable)
                 userProfileLiveData.postValue(data)
             }).start()
         } catch (e: NullPointerException){
@@ -61,6 +62,7 @@ class ProfileSettingViewModel(application: Application) : BaseViewModel(applicat
             val database = AppDatabase.getDatabase(appController!!.applicationContext)
             // Same precondition as updateName: a profile must already be loaded.
             userProfileLiveData.value!!.setNotificationEnable(isNotificationEnable)
+            SharedPrefData.getInstance().setNOTIFICATION_ENABLE(isNotificationEnable)
             database.userDao().update(userProfileLiveData.value!!)
             firebaseNetwork.enableDisableNotification(isNotificationEnable)
         }).start()

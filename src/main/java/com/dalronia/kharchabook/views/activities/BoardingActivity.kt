@@ -37,9 +37,9 @@ class BoardingActivity : AppCompatActivity() {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 currentPage = position
                 // onPageScrolled fires repeatedly during a drag, so one swipe can log several
-                // events. The name puts the page index before "1": position 2 gives
-                // "onboarding_screen_21_swiped".
-                val s : String = "onboarding_screen_${currentPage}1_swiped"
+                // events. The name holds the 1-based page number: position 2 gives
+                // "onboarding_screen_3_swiped".
+                val s : String = "onboarding_screen_${currentPage + 1}_swiped"
                 Util.addEventsLog(this@BoardingActivity, s)
             }
 

@@ -234,7 +234,7 @@ class CashInActivity : AppCompatActivity(), View.OnClickListener, CategoryDialog
                 Util.addEventsLog(this@CashInActivity, " transaction_added_" + binding.tvCategory.text + "_category_cash_in")
 
                 val transaction = Transaction(
-                        amount = binding.etAmount.text.toString().replace(",", "").toDouble(),
+                        amount = binding.etAmount.text.toString().replace(",", "").toDoubleOrNull() ?: return,
                         category = binding.tvCategory.text.toString(),
                         colorCode = colorCode,
                         dateMonth = Util.getDate(mMonth),

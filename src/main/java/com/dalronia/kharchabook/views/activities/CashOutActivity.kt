@@ -151,7 +151,7 @@ class CashOutActivity : AppCompatActivity(), View.OnClickListener, SelectedCateg
                     val transaction = Transaction()
                     // The watcher inserts grouping commas, so they are stripped before parsing.
                     // For example, "1,250.5" becomes 1250.5.
-                    transaction.amount = binding.etAmount.text.toString().replace(",", "").toDouble()
+                    transaction.amount = binding.etAmount.text.toString().replace(",", "").toDoubleOrNull() ?: return
                     transaction.category = binding.tvCategory.text.toString()
                     transaction.colorCode = colorCode
                     // The time comes from c, which the date picker updates. If no date was picked,

@@ -197,6 +197,9 @@ class CreateKbActivity : AppCompatActivity(), TextWatcher {
                         // to createKharchaBook.
                         val timeStseamp = shortUrl.lastPathSegment!!
                         viewModel.createKharchaBook(userKBs,timeStseamp)
+                    } else {
+                        Toast.makeText(this@CreateKbActivity,"Something wrong while creating kharchabook",Toast.LENGTH_SHORT).show()
+                        loader.dismiss()
                     }
                 }
             })

@@ -3,6 +3,7 @@ package com.dalronia.kharchabook.views.activities
 import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
@@ -23,14 +24,13 @@ class DeleteAccountActivity : AppCompatActivity() {
     private var ivBack: ImageView? = null
     private var btnDelete: Button? = null
     private var loader: LoaderDialog? = null
-    private lateinit var userJoinedKbsList: ArrayList<UserKBs>
+    private var userJoinedKbsList: ArrayList<UserKBs> = ArrayList()
     private lateinit var deleteAccountViewModel: DeleteAccountViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_delete_account)
-        // The list is set only when "kbsList" is passed. Without it, confirming delete throws
-        // because the lateinit list was never set.
+        // The list is set only when "kbsList" is passed. Without it, the list stays empty.
         if (intent.hasExtra("kbsList"))
             userJoinedKbsList = intent.extras?.getSerializable("kbsList") as ArrayList<UserKBs>
         deleteAccountViewModel = ViewModelProvider(this).get(DeleteAccountViewModel::class.java)
@@ -73,6 +73,10 @@ class DeleteAccountActivity : AppCompatActivity() {
             loader?.dismiss()
             val dialog = AuthenticationDialog()
             dialog.show(supportFragmentManager, dialog.tag)
+        }
+        deleteAccountViewModel.krCreatedStatusLiveData.observe(this) {
+            loader?.dismiss()
+            Toast.makeText(this, "Account deletion failed", Toast.LENGTH_SHORT).show()
         }
     }
 }

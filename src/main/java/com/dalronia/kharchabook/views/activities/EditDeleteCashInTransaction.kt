@@ -295,7 +295,7 @@ class EditDeleteCashInTransaction : AppCompatActivity(), CategoryDialog.Selected
             Util.addEventsLog(this, "edit_transaction_cash_in")
             // Commas come from the display formatting and must be stripped before parsing, e.g.
             // "1,250.50" becomes 1250.5.
-            transaction.amount = binding.etAmount.text.toString().replace(",", "").toDouble()
+            transaction.amount = binding.etAmount.text.toString().replace(",", "").toDoubleOrNull() ?: return
             transaction.category = binding.tvCategory.text.toString()
             transaction.colorCode = transaction.colorCode
             // The saved date always comes from mDay/mMonth/mYear, which hold the original values
@@ -377,7 +377,7 @@ class EditDeleteCashInTransaction : AppCompatActivity(), CategoryDialog.Selected
         this.iconName = iconName
         transaction.colorCode = colorCode
         if (binding.tvCategory.text.isNotEmpty() && binding.etAmount.text.toString().isNotEmpty()) {
-            binding.btnSave.background = ContextCompat.getDrawable(this, R.drawable.button)
+            binding.btnSave.background = ContextCompat.getDrawable(this, R.drawable.cash_in_active)
             binding.btnSave.isEnabled = true
         } else {
             binding.btnSave.background = ContextCompat.getDrawable(this, R.drawable.button_inactive)

@@ -355,7 +355,7 @@ class EditDeleteCashOutTransaction : AppCompatActivity(),
 
             // Commas added for display are stripped before parsing, so "1,250.50" is saved as
             // 1250.5. Save is enabled only while the amount is non-empty.
-            transaction.amount = binding.etAmount.text.toString().replace(",", "").toDouble()
+            transaction.amount = binding.etAmount.text.toString().replace(",", "").toDoubleOrNull() ?: return
             transaction.category = binding.tvCategory.text.toString()
             transaction.colorCode = transaction.colorCode
             transaction.note = binding.tvDescription.text.toString()

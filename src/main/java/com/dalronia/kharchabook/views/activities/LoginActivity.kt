@@ -411,6 +411,8 @@ class LoginActivity : AppCompatActivity(), AlertDialog.PopupAction {
                             } catch (e: JSONException) {
                                 e.printStackTrace()
                                 Log.i("Fb_exception", "onCompleted: JSON exception")
+                                Toast.makeText(this@LoginActivity, e.message, Toast.LENGTH_SHORT).show()
+                                loader.dismiss()
                             }
                         }
                         val parameters = Bundle()

@@ -33,7 +33,7 @@ class ProfileSettingActivity : AppCompatActivity(), View.OnClickListener, Compou
     private lateinit var binding: ActivityProfileSettingBinding
     lateinit var viewModel: ProfileSettingViewModel
     private lateinit var adUtils:AdUtils
-    private lateinit var userJoinedKbsList: ArrayList<UserKBs>
+    private var userJoinedKbsList: ArrayList<UserKBs> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,6 @@ import android.os.Looper
 import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.room.Room
 
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
@@ -26,9 +25,7 @@ class SplashActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        db = Room.databaseBuilder(this, AppDatabase::class.java, "kb_database")
-            .fallbackToDestructiveMigration()
-            .build()
+        db = AppDatabase.getDatabase(applicationContext)
 
         receiveIncomingShareLink(intent)
     }
