@@ -2,6 +2,7 @@ package com.dalronia.kharchabook
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -17,6 +18,7 @@ import com.dalronia.kharchabook.TestSupport.open
 import com.dalronia.kharchabook.firebase.FirebaseKharchabookTransaction
 import com.dalronia.kharchabook.models.Transaction
 import com.dalronia.kharchabook.utils.SharedPrefData
+import com.dalronia.kharchabook.utils.Util
 import com.dalronia.kharchabook.views.activities.CreateKbActivity
 import com.dalronia.kharchabook.views.activities.MainActivity
 import com.dalronia.kharchabook.views.fragments.KharchaBookFragment
@@ -228,5 +230,29 @@ class BookTest {
         assertEquals(2, days.adapter!!.itemCount)
         val shown = BookSteps.texts(days)
         assertTrue(shown.toString(), shown.containsAll(listOf("Salary", "2,000", "Fuel", "-450", "1,550", "Taxi", "airport", "-50")))
+    }
+
+    /** J7: each book's circle in the drawer keeps its own colour. */
+    @Test
+    fun drawerCirclesKeepTheirOwnColours() {
+        BookSteps.userWithBook("eli@example.com", "Red")
+        BookSteps.createBook("Blue", colour = 3, intent = Intent(app, CreateKbActivity::class.java)
+            .putExtra("isFrom", "mainactivity").putExtra("kbsList", ArrayList<Any>()))
+        val drawer = BookSteps.home().findViewById<RecyclerView>(R.id.rvKbs)
+        BookSteps.layout(drawer)
+        assertEquals(listOf(Util.getColorFromColorFile(app, 0), Util.getColorFromColorFile(app, 3)), (0 until drawer.childCount)
+            .map { (drawer.getChildAt(it).findViewById<View>(R.id.name).background as GradientDrawable).color!!.defaultColor })
+    }
+
+    /** J7: once the home fragment is gone, a change to the book's entries no longer reaches it. */
+    @Test
+    fun entriesChangedAfterHomeFragmentIsGoneDoNotReachIt() {
+        val kbId = BookSteps.userWithBook("fred@example.com", "Flat")
+        val home = BookSteps.home()
+        val host = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+        host.beginTransaction().remove(host.fragments.first { it is KharchaBookFragment }).commitNow()
+        BookSteps.addEntry(kbId, "income", 10.0, "Salary", 1, "Jan", 2020)
+        idle(500)
+        assertEquals(1, home.viewModel.allTransactionLivedata.value!!.size)
     }
 }

@@ -126,6 +126,21 @@ class KbSettingTest {
     }
 
     @Test
+    fun removeButtonGoesWithTheRemovedMember() {
+        TestSupport.signIn("chand@example.com")
+        TestSupport.saveProfile("Chand", 4)
+        join(kbId)
+        TestSupport.signIn("asma@example.com")
+        val settings = openSettings()
+        val editorRow = row(settings, "Bilal")
+        editorRow.findViewById<View>(R.id.ivOption).performClick()
+        editorRow.findViewById<View>(R.id.btnLeaveRemove).performClick()
+        confirm()
+        // No row shows the button until its own option is tapped.
+        assertFalse(texts(settings.binding.rvInvite).contains("Remove Member"))
+    }
+
+    @Test
     fun adminDeletesBookFromEveryMembersList() {
         TestSupport.signIn("asma@example.com")
         val settings = openSettings()

@@ -19,6 +19,7 @@ import com.dalronia.kharchabook.utils.Util
 import com.dalronia.kharchabook.viewmodels.ProfileCompletionTwoViewModel
 import com.dalronia.kharchabook.views.activities.CategoryTransactionListActivity
 import com.dalronia.kharchabook.views.activities.MainActivity
+import com.dalronia.kharchabook.views.fragments.FilterDialog
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.DataSnapshot
@@ -30,9 +31,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 
-/** J12: the overview by category and by member, and a row opening its entries. */
+/** J12: the overview by category and by member, and a row opening its entries; J11: the filter sheet. */
 @RunWith(RobolectricTestRunner::class)
 class OverviewTest {
 
@@ -119,6 +122,46 @@ class OverviewTest {
             shadowOf(row(members, "Asma").findViewById<ImageView>(R.id.ivCategory).drawable).createdFromResId)
     }
 
+    /** J11: a filter picked in the sheet starts at the current period and reaches the overviews too. */
+    @Test
+    fun pickedFilterReachesOverviewsFromTheCurrentPeriod() {
+        val main = TestSupport.open(MainActivity::class.java)
+        main.binding.btnViewType.performClick()
+        main.findViewById<View>(R.id.ivBack).performClick()
+        idle(500)
+        pickFilter(main, R.id.btnAllTime)
+        val overview = main.findViewById<View>(R.id.overviewSection)
+        assertTrue(texts(overview.findViewById(R.id.rvCategories)).contains("Food/Drink"))
+        assertTrue(texts(overview.findViewById(R.id.rvMember)).contains("Bilal"))
+        pickFilter(main, R.id.btnMonthly)
+        assertEquals(SimpleDateFormat("MMM yyyy").format(Date()), main.findViewById<TextView>(R.id.tvDate).text.toString())
+    }
+
+    /** J12: a period whose cash in is empty clears the member rows. */
+    @Test
+    fun memberRowsClearWhenThePeriodHasNoneOfTheType() {
+        add("expense", "Fuel", 70.0, "Bus", Calendar.getInstance().apply { add(Calendar.MONTH, -1) })
+        val main = TestSupport.open(MainActivity::class.java)
+        main.binding.btnViewType.performClick()
+        main.findViewById<View>(R.id.rlCashInMember).performClick()
+        idle()
+        val members = main.findViewById<RecyclerView>(R.id.rvMember)
+        assertTrue(texts(members).contains("Bilal"))
+        main.findViewById<View>(R.id.ivBack).performClick()
+        idle()
+        BookSteps.layout(members)
+        assertEquals(emptyList<String>(), texts(members))
+    }
+
+    /** Opens the filter sheet from the date label and taps [button]. */
+    private fun pickFilter(main: MainActivity, button: Int) {
+        main.findViewById<View>(R.id.tvDate).performClick()
+        idle()
+        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
+            .childFragmentManager.fragments.filterIsInstance<FilterDialog>().single().requireView().findViewById<View>(button).performClick()
+        idle(500)
+    }
+
     /** The signed-in user creates a book as CreateKbActivity does, and becomes its admin. */
     private fun makeBook(name: String): String {
         val book = UserKBs()
@@ -132,9 +175,8 @@ class OverviewTest {
         return book.kbId
     }
 
-    /** An entry of today by the signed-in user, as the cash-in and cash-out screens save it. */
-    private fun add(type: String, category: String, amount: Double, note: String) {
-        val now = Calendar.getInstance()
+    /** An entry of today (or [now]) by the signed-in user, as the cash-in and cash-out screens save it. */
+    private fun add(type: String, category: String, amount: Double, note: String, now: Calendar = Calendar.getInstance()) {
         val colour = (if (type == "income") com.dalronia.kharchabook.viewmodels.BaseViewModel.cashInCategory()
             else com.dalronia.kharchabook.viewmodels.BaseViewModel.cashOutCategory()).first { it.title == category }.colorCode
         val transaction = Transaction(

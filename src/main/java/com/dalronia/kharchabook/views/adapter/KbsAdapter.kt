@@ -49,7 +49,7 @@ class KbsAdapter(
         holder.name.text = SharedPrefData.getNameInitials(userKb.kbName)
         // The name background must be a GradientDrawable. Both stroke and fill are set on it in
         // every bind.
-        val shape: GradientDrawable = holder.name.background as GradientDrawable
+        val shape: GradientDrawable = holder.name.background.mutate() as GradientDrawable
 
         val color = Util.getColorFromColorFile(mContext, userKb.colorID)
         // The selected book gets a black outline and is reported to the listener

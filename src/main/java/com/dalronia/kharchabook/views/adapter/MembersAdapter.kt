@@ -86,6 +86,7 @@ class MembersAdapter(
         else
             holder.btnLeaveRemove.text = "Leave Book"
 
+        holder.btnLeaveRemove.visibility = View.GONE
         holder.ivOption.setOnClickListener {
             // The first tap reveals the button only if the layout starts it as GONE.
             if (holder.btnLeaveRemove.visibility == View.GONE)

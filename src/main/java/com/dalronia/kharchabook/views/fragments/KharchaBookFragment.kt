@@ -228,10 +228,9 @@ class KharchaBookFragment : Fragment(), View.OnClickListener, OnChartValueSelect
     }
 
     private fun setObserver() {
-        // These observers are tied to the activity's lifecycle, not the fragment view's. They stay
-        // registered after this view is destroyed, and each onCreateView call registers a further
-        // set.
-        viewModel?.transactionOverLiveData?.observe(requireActivity(), Observer {
+        // These observers are tied to the fragment view's lifecycle, so they go with this view and
+        // each onCreateView call registers a fresh set.
+        viewModel?.transactionOverLiveData?.observe(viewLifecycleOwner, Observer {
             // The centre text is cleared first because showPieChart sets it only when the list has
             // at least one entry. An empty list therefore leaves a blank centre instead of the
             // previous category.
@@ -253,7 +252,7 @@ class KharchaBookFragment : Fragment(), View.OnClickListener, OnChartValueSelect
             showPieChart(it.overviewMainTransactionList!!)
         })
 
-        viewModel?.memberTransactionLivedata?.observe(requireActivity(), Observer {
+        viewModel?.memberTransactionLivedata?.observe(viewLifecycleOwner, Observer {
             binding.overviewSection.rvMember.adapter =
                 TransactionByMemberAdapter(requireContext(), it, viewModel!!)
         })
@@ -261,7 +260,7 @@ class KharchaBookFragment : Fragment(), View.OnClickListener, OnChartValueSelect
         // Once all transactions arrive, the loader is closed and both overview toggles are
         // reapplied from the stored selections, and each toggle requests its own data again. Any
         // stored value other than "expense", including an unset one, selects income.
-        viewModel?.allTransactionLivedata?.observe(requireActivity(), Observer {
+        viewModel?.allTransactionLivedata?.observe(viewLifecycleOwner, Observer {
             loader?.dismiss()
             viewModel?.getFilteredTransaction()
             if (SharedPrefData.getInstance().selecteD_OVERVIEW_BY_CATEGORY == "expense")
@@ -275,10 +274,10 @@ class KharchaBookFragment : Fragment(), View.OnClickListener, OnChartValueSelect
                 setCashInByMember()
         })
 
-        viewModel!!.userSelectedKharchaBookLiveData.observe(requireActivity(), Observer {
+        viewModel!!.userSelectedKharchaBookLiveData.observe(viewLifecycleOwner, Observer {
             currency = it.kbCurrencyCode
         })
-        viewModel?.transactionMainLiveData?.observe(requireActivity(), Observer {
+        viewModel?.transactionMainLiveData?.observe(viewLifecycleOwner, Observer {
             // The period arrows are hidden under the "all" filter and shown for every other filter
             // value.
             if (SharedPrefData.getInstance().filterBy == "all") {
@@ -324,7 +323,7 @@ class KharchaBookFragment : Fragment(), View.OnClickListener, OnChartValueSelect
                 it.mainTransactionList!!,viewModel!!.userSelectedKharchaBookLiveData.value!!.kbAdminId)
             binding.listviewSection.rvTransactions.adapter = transitionAdapter
         })
-        viewModel?.themesLiveData?.observe(requireActivity()) {
+        viewModel?.themesLiveData?.observe(viewLifecycleOwner) {
             try {
                 binding.header.background = it.headerImageDrawable
                 // In "list" mode the list section is shown, and the activity's toggle button gets
@@ -342,14 +341,14 @@ class KharchaBookFragment : Fragment(), View.OnClickListener, OnChartValueSelect
             }
         }
 
-        viewModel?.transactionOverviewMemberLiveData?.observe(requireActivity()) {
+        viewModel?.transactionOverviewMemberLiveData?.observe(viewLifecycleOwner) {
             // membersCount is reset to 0 before getTransactionMember runs on a non-empty list. An
             // empty list clears the member rows instead.
             if (it.overviewMainTransactionList!!.size > 0) {
                 viewModel!!.membersCount = 0
                 viewModel!!.getTransactionMember(it.overviewMainTransactionList!!)
             } else
-                binding.overviewSection.rvMember.removeAllViewsInLayout()
+                binding.overviewSection.rvMember.adapter = null
         }
     }
 
@@ -496,9 +495,14 @@ class KharchaBookFragment : Fragment(), View.OnClickListener, OnChartValueSelect
 
     override fun selectedFilter(filter: String) {
         // The filter is stored before querying, because the arrow handlers read filterBy from
-        // SharedPrefData. Only getFilteredTransaction runs here, while the arrows also refresh the
-        // overview and member data.
+        // SharedPrefData. A new filter starts at the current period and, as with the arrows, also
+        // refreshes the overview and member data; getFilteredTransaction runs last, so its date
+        // label is the one shown.
         SharedPrefData.getInstance().filterBy = filter
+        viewModel?.dateCount = 0
+        viewModel?.yearCount = 0
+        viewModel?.getFilteredTransactionByOverview(SharedPrefData.getInstance().selecteD_OVERVIEW_BY_CATEGORY)
+        viewModel?.getFilteredTransactionByMember(SharedPrefData.getInstance().selecteD_OVERVIEW_BY_MEMBER)
         viewModel?.getFilteredTransaction()
     }
 
