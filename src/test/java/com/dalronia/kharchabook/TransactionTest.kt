@@ -37,6 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
@@ -276,5 +277,22 @@ class TransactionTest {
         assertEquals("All", text(view, R.id.tvDate))
         assertEquals("60", text(view, R.id.tvCashTotalVal))
         assertEquals(View.GONE, view.findViewById<View>(R.id.ivBack).visibility)
+    }
+
+    /** J11: the filter sheet still applies the picked filter after the screen is recreated. */
+    @Test
+    fun filterSheetWorksAfterRecreation() {
+        BookSteps.userWithBook("jana@example.com", "Club")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(1000)
+        fragmentView(controller.get()).findViewById<View>(R.id.tvDate).performClick()
+        idle()
+        controller.recreate()
+        idle(1000)
+        val home = controller.get()
+        home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments.first()
+            .childFragmentManager.fragments.filterIsInstance<FilterDialog>().single().requireView().findViewById<View>(R.id.btnYearly).performClick()
+        idle(500)
+        assertEquals("$year", text(fragmentView(home), R.id.tvDate))
     }
 }

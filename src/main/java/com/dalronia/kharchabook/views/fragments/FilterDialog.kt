@@ -23,6 +23,8 @@ class FilterDialog : BottomSheetDialogFragment() {
         override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
                 setStyle(STYLE_NORMAL, R.style.DialogStyle)
+                selectedCategoryInterface = selectedCategoryInterface ?: parentFragment as? SelectedFilterInterface
+                filterBy = arguments?.getString(ARG_FILTER_BY)
         }
 
         interface SelectedFilterInterface {
@@ -77,8 +79,10 @@ class FilterDialog : BottomSheetDialogFragment() {
                 private const val ARG_FILTER_BY = "filterBy"
 
                 /**
-                 * The listener is held only in a field, not in the arguments bundle. filterBy is
-                 * written to both the bundle and the field, and onCreateView reads the field.
+                 * The listener is held only in a field, not in the arguments bundle; after
+                 * recreation onCreate takes it from the parent fragment. filterBy is written to
+                 * both the bundle and the field, onCreate reads the bundle back into the field, and
+                 * onCreateView reads the field.
                  */
                 fun newInstance(selectedCategoryInterface: SelectedFilterInterface, filterBy: String): FilterDialog {
                         val filterDialog = FilterDialog()
