@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** J3 Google sign-in, J4 Facebook sign-in and linking, J19 delete account. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,6 +139,19 @@ class SignInTest {
     }
 
     @Test
+    fun facebookAnswerWithoutNameClosesDeleteLoader() {
+        TestSupport.signIn("jon@example.com")
+        TestSupport.saveProfile("Jon")
+        createBook("Den")
+        val delete = deleteFromSettings()
+        val dialog = delete.supportFragmentManager.fragments.filterIsInstance<AuthenticationDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.rlFacebook).performClick()
+        answerFacebook(delete, "jon@example.com", null)
+        assertFalse(ShadowDialog.getShownDialogs().any { it is LoaderDialog && it.isShowing })
+        assertEquals("No value for name", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun deletingAdminHandsSharedBookToItsEditor() {
         val editor = TestSupport.signIn("hana@example.com")
         TestSupport.saveProfile("Hana")
@@ -189,7 +203,7 @@ class SignInTest {
     }
 
     /** Plays the Facebook login screen. */
-    private fun answerFacebook(activity: Activity, email: String, name: String) {
+    private fun answerFacebook(activity: Activity, email: String, name: String?) {
         idle()
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(LoginManager.ACTION_LOGIN, request.intent.action)

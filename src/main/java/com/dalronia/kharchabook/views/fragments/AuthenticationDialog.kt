@@ -416,7 +416,8 @@ class AuthenticationDialog : BottomSheetDialogFragment(),AlertDialog.PopupAction
                 object : FacebookCallback<LoginResult> {
                 override fun onSuccess(result: LoginResult) {
                     // The email field is needed for the provider lookup. If the response has no
-                    // email, getString throws JSONException, which is only logged.
+                    // email or name, getString throws JSONException: the loader closes and a toast
+                    // tells the user.
                     val request = GraphRequest.newMeRequest(result.accessToken) { `object`, response ->
                         Log.i("FB_Success", "onCompleted: response: $response")
                         try {
@@ -428,6 +429,8 @@ class AuthenticationDialog : BottomSheetDialogFragment(),AlertDialog.PopupAction
                         } catch (e: JSONException) {
                             e.printStackTrace()
                             Log.i("Fb_exception", "onCompleted: JSON exception")
+                            Toast.makeText(requireContext() , e.message, Toast.LENGTH_LONG).show()
+                            loader.dismiss()
                         }
                     }
                     val parameters = Bundle()
