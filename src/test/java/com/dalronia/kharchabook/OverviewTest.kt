@@ -1,6 +1,7 @@
 package com.dalronia.kharchabook
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -17,6 +18,7 @@ import com.dalronia.kharchabook.models.Transaction
 import com.dalronia.kharchabook.models.UserKBs
 import com.dalronia.kharchabook.utils.SharedPrefData
 import com.dalronia.kharchabook.utils.Util
+import com.dalronia.kharchabook.viewmodels.BaseViewModel
 import com.dalronia.kharchabook.viewmodels.MainViewModel
 import com.dalronia.kharchabook.viewmodels.ProfileCompletionTwoViewModel
 import com.dalronia.kharchabook.views.activities.CategoryTransactionListActivity
@@ -32,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
@@ -84,6 +87,32 @@ class OverviewTest {
         val shown = texts(list.window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("Cash In", "Salary", "December pay")))
         assertTrue(shown.toString(), "Lunch" !in shown && "Petrol" !in shown)
+    }
+
+    /** J7, J12: each entry row at home and each category row of the overview shows its own category's colour. */
+    @Test
+    fun rowIconsKeepTheirOwnColours() {
+        val main = TestSupport.open(MainActivity::class.java)
+        val days = main.findViewById<RecyclerView>(R.id.rvTransactions)
+        BookSteps.layout(days)
+        val entries = days.getChildAt(0).findViewById<RecyclerView>(R.id.rvTransaction)
+        BookSteps.layout(entries)
+        val categories = listOf("Food/Drink", "Fuel")
+        val expected = categories.map { c -> BaseViewModel.cashOutCategory().first { it.title == c }.colorCode or 0xFF000000.toInt() }
+        fun colours(list: RecyclerView) = categories.map { (row(list, it).findViewById<View>(R.id.ivCategory).background as GradientDrawable).color!!.defaultColor }
+        assertEquals(expected, colours(entries))
+        main.binding.btnViewType.performClick()
+        idle()
+        assertEquals(expected, colours(main.findViewById(R.id.rvCategories)))
+    }
+
+    /** J12 rule: the home screen made again (e.g. turned) still names each member. */
+    @Test
+    fun recreatedHomeStillNamesMembers() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle(1000) }.recreate().also { idle(1000) }.get()
+        main.binding.btnViewType.performClick()
+        idle()
+        assertEquals(listOf("Asma", "Bilal"), texts(main.findViewById(R.id.rvMember)).filter { it == "Asma" || it == "Bilal" })
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -22,6 +23,7 @@ import com.dalronia.kharchabook.firebase.FirebaseKharchabook
 import com.dalronia.kharchabook.models.Member
 import com.dalronia.kharchabook.models.Transaction
 import com.dalronia.kharchabook.utils.Util
+import com.dalronia.kharchabook.viewmodels.BaseViewModel
 import com.dalronia.kharchabook.views.activities.CashInActivity
 import com.dalronia.kharchabook.views.activities.CashOutActivity
 import com.dalronia.kharchabook.views.activities.EditDeleteCashInTransaction
@@ -154,6 +156,8 @@ class TransactionTest {
         assertFalse(add.isEnabled)
         val grid = screen.supportFragmentManager.fragments.filterIsInstance<CategoryDialog>().single().requireView().findViewById<RecyclerView>(R.id.rvCategory)
         layout(grid)
+        val icons = (0..1).map { (grid.getChildAt(it).findViewById<View>(R.id.ivCategory).background as GradientDrawable).color!!.defaultColor }
+        assertEquals(BaseViewModel.cashInCategory().take(2).map { it.colorCode or 0xFF000000.toInt() }, icons)
         grid.getChildAt(0).performClick()
         assertTrue(add.isEnabled)
         amount.setText("1234567.891")

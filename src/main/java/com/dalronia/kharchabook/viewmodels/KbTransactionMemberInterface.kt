@@ -9,9 +9,9 @@ import com.dalronia.kharchabook.models.TransactionOverviewByMember
 
 /**
  * Fills in the name and avatar number of each member row of the overview, one getMemberOfKb call
- * at a time. The view model's membersCount is the row being fetched, so it must be 0 when the walk
- * starts. A member whose profile is gone keeps an empty name and is passed over. When the list is
- * done, memberTransactionLivedata gets it.
+ * at a time. The walk starts at the view model's membersCount (0) and keeps its own row, so two
+ * walks at once (e.g. a recreated screen) don't share it. A member whose profile is gone keeps an
+ * empty name and is passed over. When the list is done, memberTransactionLivedata gets it.
  */
 class KbTransactionMemberInterface(
     private val members: ArrayList<TransactionOverviewByMember>,
@@ -19,6 +19,7 @@ class KbTransactionMemberInterface(
 ) : FirebaseKharchabook.KharchBookInterface {
 
     private val firebaseKharchabook = FirebaseKharchabook(viewModel.getApplication<Application>(), this)
+    private var row = viewModel.membersCount
 
     override fun getFirebaseTaskResult(task: Task<Void>?) {
 
@@ -27,8 +28,8 @@ class KbTransactionMemberInterface(
     override fun onSuccess(message: String?, dataSnapshot: DataSnapshot?) {
         if (message == "MemberFetched") {
             val memberModel = dataSnapshot!!.getValue(MemberModel::class.java)!!
-            members[viewModel.membersCount].setUserName(memberModel.name)
-            members[viewModel.membersCount].setUserProfileNo(memberModel.userProfileNo)
+            members[row].setUserName(memberModel.name)
+            members[row].setUserProfileNo(memberModel.userProfileNo)
         }
         next()
     }
@@ -38,9 +39,9 @@ class KbTransactionMemberInterface(
     }
 
     private fun next() {
-        viewModel.membersCount++
-        if (viewModel.membersCount < members.size) {
-            firebaseKharchabook.getMemberOfKb(members[viewModel.membersCount].user)
+        row++
+        if (row < members.size) {
+            firebaseKharchabook.getMemberOfKb(members[row].user)
         } else {
             viewModel.memberTransactionLivedata.postValue(members)
         }

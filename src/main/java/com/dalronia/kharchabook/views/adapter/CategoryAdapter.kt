@@ -40,7 +40,7 @@ class CategoryAdapter(
     override fun onBindViewHolder(holder: RecyclerItemViewHolder, position: Int) {
         val category = categoryList[position]
 
-        (holder.ivCategory.background as GradientDrawable).apply {
+        (holder.ivCategory.background.mutate() as GradientDrawable).apply {
             // Masking keeps only the low 24 bits, dropping alpha, so the colour is always opaque.
             // For example, colorCode 0xFF4CAF50 (-11751600) becomes "#4CAF50".
             this.setColor(Color.parseColor(String.format("#%06X", 0xFFFFFF and category.colorCode)))

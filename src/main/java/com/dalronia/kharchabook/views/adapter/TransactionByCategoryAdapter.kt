@@ -60,7 +60,7 @@ class TransactionByCategoryAdapter(
 
         // The cast assumes the ivCategory background is a GradientDrawable; any other background
         // throws ClassCastException.
-        val drawable = holder.ivCategory.background as GradientDrawable
+        val drawable = holder.ivCategory.background.mutate() as GradientDrawable
         // Masking keeps only the low 24 bits, so alpha is dropped: 0xFF336699 becomes "#336699".
         drawable.setColor( Color.parseColor(String.format("#%06X", 0xFFFFFF and dataModel.colorCode)))
 

@@ -88,7 +88,7 @@ class TransactionSubAdapter(
         holder.tvCategory.text = transaction.category
         // The icon's background must be a GradientDrawable; any other background type makes this
         // cast throw.
-        val drawable = holder.ivCategory.background  as GradientDrawable
+        val drawable = holder.ivCategory.background.mutate()  as GradientDrawable
         // Masking with 0xFFFFFF drops the alpha byte and formats six hex digits. For example,
         // 0xFF2196F3 becomes "#2196F3", so the fill is always opaque.
         val myColor = String.format("#%06X", 0xFFFFFF and transaction.colorCode)
