@@ -198,8 +198,8 @@ class CreateKbActivity : AppCompatActivity(), TextWatcher {
                         val timeStseamp = shortUrl.lastPathSegment!!
                         viewModel.createKharchaBook(userKBs,timeStseamp)
                     } else {
-                        Toast.makeText(this@CreateKbActivity,"Something wrong while creating kharchabook",Toast.LENGTH_SHORT).show()
-                        loader.dismiss()
+                        // A failed link goes to the observer's failure branch: toast, loader closed.
+                        viewModel.krCreatedStatusLiveData.value = 0
                     }
                 }
             })
