@@ -125,7 +125,7 @@ class BookTest {
         TestSupport.resetSingletons()
     }
 
-    /** J6: a name, a currency from the picker and a colour make the book, its link, its admin and the user's entry; home shows it. */
+    /** A name, a currency from the picker and a colour make the book, its link, its admin and the user's entry; home shows it. */
     @Test
     fun createBookWithNameCurrencyAndColour() {
         val uid = TestSupport.signIn("asha@example.com")
@@ -147,7 +147,7 @@ class BookTest {
         assertEquals("Trip(INR)", home.findViewById<TextView>(R.id.tvKbName).text.toString())
     }
 
-    /** J6 rules: an empty name keeps Create off; a name the user already has (any case) is refused with its toast and nothing is written. */
+    /** An empty name keeps Create off; a name the user already has (any case) is refused with its toast and nothing is written. */
     @Test
     fun emptyOrDuplicateNameIsRefused() {
         val uid = TestSupport.signIn("bilal@example.com")
@@ -169,7 +169,7 @@ class BookTest {
         assertEquals(1, read("Users/$uid/JoinedKharchaBooks").children.count())
     }
 
-    /** J7 rules: a user with no books is sent to make one (no way back); a stored selection the user no longer has falls back to a book of theirs. */
+    /** A user with no books is sent to make one (no way back); a stored selection the user no longer has falls back to a book of theirs. */
     @Test
     fun noBooksOrUnknownSelection() {
         TestSupport.signIn("dara@example.com")
@@ -186,7 +186,7 @@ class BookTest {
         assertEquals(kbId, SharedPrefData.getInstance().getSELECTED_KB())
     }
 
-    /** J7: the drawer lists books in the order the user joined them. */
+    /** The drawer lists books in the order the user joined them. */
     @Test
     fun drawerListsBooksInJoiningOrder() {
         BookSteps.userWithBook("dara@example.com", "B1")
@@ -197,7 +197,7 @@ class BookTest {
         assertEquals(listOf("B1", "B2", "B3", "B4", "B5"), (0 until drawer.childCount).map { BookSteps.text(drawer.getChildAt(it), R.id.tvKbName) })
     }
 
-    /** J7: the drawer lists the user's books; picking one shows its entries grouped by date with cash in, cash out and total. */
+    /** The drawer lists the user's books; picking one shows its entries grouped by date with cash in, cash out and total. */
     @Test
     fun drawerListsBooksAndPickingOneShowsItsEntries() {
         val office = BookSteps.userWithBook("chen@example.com", "Office")
@@ -236,7 +236,7 @@ class BookTest {
         assertEquals("2,000", BookSteps.text(fragment, R.id.tvCashInVal))
     }
 
-    /** J7: each book's circle in the drawer keeps its own colour. */
+    /** Each book's circle in the drawer keeps its own colour. */
     @Test
     fun drawerCirclesKeepTheirOwnColours() {
         BookSteps.userWithBook("eli@example.com", "Red")
@@ -248,7 +248,7 @@ class BookTest {
             .map { (drawer.getChildAt(it).findViewById<View>(R.id.name).background as GradientDrawable).color!!.defaultColor })
     }
 
-    /** J7: once the home fragment is gone, a change to the book's entries no longer reaches it. */
+    /** Once the home fragment is gone, a change to the book's entries no longer reaches it. */
     @Test
     fun entriesChangedAfterHomeFragmentIsGoneDoNotReachIt() {
         val kbId = BookSteps.userWithBook("fred@example.com", "Flat")

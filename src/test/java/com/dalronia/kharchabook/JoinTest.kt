@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import java.util.concurrent.TimeUnit
 
-/** J16: joining a book through its link, and the push that tells the book's admin. */
+/** Joining a book through its link, and the push that tells the book's admin. */
 @RunWith(RobolectricTestRunner::class)
 class JoinTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J13 book settings, J14 remove member / leave / delete book, J15 invite. */
+/** Book settings, removing a member, leaving or deleting a book, and inviting. */
 @RunWith(RobolectricTestRunner::class)
 class KbSettingTest {
 

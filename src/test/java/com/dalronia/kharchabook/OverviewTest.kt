@@ -41,7 +41,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-/** J12: the overview by category and by member, and a row opening its entries; J11: the filter sheet. */
+/** The overview by category and by member, a row opening its entries, and the filter sheet. */
 @RunWith(RobolectricTestRunner::class)
 class OverviewTest {
 
@@ -89,7 +89,7 @@ class OverviewTest {
         assertTrue(shown.toString(), "Lunch" !in shown && "Petrol" !in shown)
     }
 
-    /** J7, J12: each entry row at home and each category row of the overview shows its own category's colour. */
+    /** Each entry row at home and each category row of the overview shows its own category's colour. */
     @Test
     fun rowIconsKeepTheirOwnColours() {
         val main = TestSupport.open(MainActivity::class.java)
@@ -106,7 +106,7 @@ class OverviewTest {
         assertEquals(expected, colours(main.findViewById(R.id.rvCategories)))
     }
 
-    /** J12 rule: the home screen made again (e.g. turned) still names each member. */
+    /** The home screen made again (e.g. turned) still names each member. */
     @Test
     fun recreatedHomeStillNamesMembers() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle(1000) }.recreate().also { idle(1000) }.get()
@@ -154,7 +154,7 @@ class OverviewTest {
             shadowOf(row(members, "Asma").findViewById<ImageView>(R.id.ivCategory).drawable).createdFromResId)
     }
 
-    /** J11: a filter picked in the sheet starts at the current period and reaches the overviews too. */
+    /** A filter picked in the sheet starts at the current period and reaches the overviews too. */
     @Test
     fun pickedFilterReachesOverviewsFromTheCurrentPeriod() {
         val main = TestSupport.open(MainActivity::class.java)
@@ -169,7 +169,7 @@ class OverviewTest {
         assertEquals(SimpleDateFormat("MMM yyyy").format(Date()), main.findViewById<TextView>(R.id.tvDate).text.toString())
     }
 
-    /** J12: a period whose cash in is empty clears the member rows. */
+    /** A period whose cash in is empty clears the member rows. */
     @Test
     fun memberRowsClearWhenThePeriodHasNoneOfTheType() {
         add("expense", "Fuel", 70.0, "Bus", Calendar.getInstance().apply { add(Calendar.MONTH, -1) })
@@ -242,7 +242,7 @@ class OverviewTest {
         else -> emptyList()
     }
 
-    /** J12 rule: a yearly or all-time overview asked for before the entries have loaded posts nothing and throws nothing. */
+    /** A yearly or all-time overview asked for before the entries have loaded posts nothing and throws nothing. */
     @Test
     fun overviewBeforeEntriesLoadPostsNothing() {
         TestSupport.signIn("kim@example.com")

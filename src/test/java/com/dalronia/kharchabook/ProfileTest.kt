@@ -55,7 +55,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** J5 profile completion, J17 profile settings, J18 change avatar, J20 rate, J21 share. */
+/** Profile completion, profile settings, changing the avatar, rating and sharing the app. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 
@@ -150,7 +150,7 @@ class ProfileTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
 
-    /** J17 rule: settings opened with nobody signed in stop no thread. */
+    /** Settings opened with nobody signed in stop no thread. */
     @Test
     fun settingsWithNobodySignedInStopNoThread() {
         val crashes = ArrayList<Throwable>()

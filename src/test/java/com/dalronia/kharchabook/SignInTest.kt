@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J3 Google sign-in, J4 Facebook sign-in and linking, J19 delete account. */
+/** Google sign-in, Facebook sign-in and linking, and deleting the account. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 

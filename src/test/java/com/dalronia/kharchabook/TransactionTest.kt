@@ -92,7 +92,7 @@ class TransactionTest {
         return open(type, started(home, type)!!)
     }
 
-    /** J8: a cash-in entry with category, amount with commas, date and note is saved under the book and home totals follow. */
+    /** A cash-in entry with category, amount with commas, date and note is saved under the book and home totals follow. */
     @Test
     fun cashInIsSavedAndHomeTotalsChange() {
         val kbId = BookSteps.userWithBook("dina@example.com", "House", "EUR")
@@ -119,7 +119,7 @@ class TransactionTest {
         assertTrue(texts(fragment).containsAll(listOf("Business", "flat 2 rent", "125,000")))
     }
 
-    /** J9: a cash-out entry is saved as an expense and home shows it subtracted. */
+    /** A cash-out entry is saved as an expense and home shows it subtracted. */
     @Test
     fun cashOutIsSavedAndHomeTotalsChange() {
         val kbId = BookSteps.userWithBook("emre@example.com", "Car")
@@ -144,7 +144,7 @@ class TransactionTest {
         assertTrue(texts(fragment).containsAll(listOf("Fuel", "full tank", "-1,234.5")))
     }
 
-    /** J8 rules: Add stays off until both a category and an amount are there; the amount gets commas but keeps a typed point. */
+    /** Add stays off until both a category and an amount are there; the amount gets commas but keeps a typed point. */
     @Test
     fun addNeedsCategoryAndAmountAndAmountKeepsTypedPoint() {
         TestSupport.signIn("jo@example.com")
@@ -166,7 +166,7 @@ class TransactionTest {
         assertFalse(add.isEnabled)
     }
 
-    /** J8, J9 rule: a lone point as amount adds nothing and the screen stays. */
+    /** A lone point as amount adds nothing and the screen stays. */
     @Test
     fun lonePointAmountAddsNothing() {
         TestSupport.signIn("jo@example.com")
@@ -183,11 +183,11 @@ class TransactionTest {
         assertFalse(read("KharchaBooks/kb1/Transaction").exists())
     }
 
-    /** J10 rule: a month name the device's language doesn't know reads as "" and throws nothing. */
+    /** A month name the device's language doesn't know reads as "" and throws nothing. */
     @Test
     fun unknownMonthNameReadsAsEmpty() = assertEquals("", Util.getMonthNumber("Mär"))
 
-    /** J10: the author taps a row, changes the amount and saves; then deletes the entry after confirming. */
+    /** The author taps a row, changes the amount and saves; then deletes the entry after confirming. */
     @Test
     fun authorEditsThenDeletesEntry() {
         val kbId = BookSteps.userWithBook("farah@example.com", "Shop")
@@ -213,7 +213,7 @@ class TransactionTest {
         assertFalse(read("KharchaBooks/$kbId/Transaction").exists())
     }
 
-    /** J10: a cash-in entry moved to another date is saved with that date's time. */
+    /** A cash-in entry moved to another date is saved with that date's time. */
     @Test
     fun editedCashInTakesPickedDate() {
         val kbId = BookSteps.userWithBook("ines@example.com", "Club")
@@ -226,7 +226,7 @@ class TransactionTest {
         assertEquals(listOf(year - 1, Calendar.MARCH, 14), listOf(Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH).map { saved.get(it) })
     }
 
-    /** J10 rule: another member sees an entry read-only; the admin may edit an editor's entry. */
+    /** Another member sees an entry read-only; the admin may edit an editor's entry. */
     @Test
     fun onlyAuthorOrAdminMayEdit() {
         val kbId = BookSteps.userWithBook("gita@example.com", "Flat")
@@ -264,7 +264,7 @@ class TransactionTest {
         assertTrue(byAdmin.findViewById<View>(R.id.etAmount).isEnabled)
     }
 
-    /** J11: monthly, yearly and all from the date label; the arrows step periods, totals follow, and they stop at both ends. */
+    /** Monthly, yearly and all from the date label; the arrows step periods, totals follow, and they stop at both ends. */
     @Test
     fun filterAndStepPeriods() {
         val kbId = BookSteps.userWithBook("ines@example.com", "Club")
@@ -305,7 +305,7 @@ class TransactionTest {
         assertEquals(View.GONE, view.findViewById<View>(R.id.ivBack).visibility)
     }
 
-    /** J11: the filter sheet still applies the picked filter after the screen is recreated. */
+    /** The filter sheet still applies the picked filter after the screen is recreated. */
     @Test
     fun filterSheetWorksAfterRecreation() {
         BookSteps.userWithBook("jana@example.com", "Club")
