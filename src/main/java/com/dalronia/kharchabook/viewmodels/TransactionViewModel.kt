@@ -56,8 +56,8 @@ class TransactionViewModel(application: Application) : BaseViewModel(application
         krCreatedStatusLiveData.postValue(1)
     }
 
-    fun deleteTransaction(trainId: String){
-        firebaseNetwork.deleteTransaction(trainId)
+    fun deleteTransaction(transactionId: String){
+        firebaseNetwork.deleteTransaction(transactionId)
         krCreatedStatusLiveData.postValue(1)
     }
 

@@ -128,8 +128,8 @@ class KbSettingActivity : AppCompatActivity(), MembersAdapter.ClickListener {
 
         // Returning true consumes Done, so the name is saved and the field locked again. Other
         // actions return false and keep their default handling.
-        binding.etName.setOnEditorActionListener { textView, i, keyEvent ->
-            if (i == EditorInfo.IME_ACTION_DONE) {
+        binding.etName.setOnEditorActionListener { textView, actionId, keyEvent ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 Util.addEventsLog(this, "edit_kb_name")
                 binding.etName.isEnabled = false
                 viewModel.editKbName("kbName", binding.etName.text.toString())

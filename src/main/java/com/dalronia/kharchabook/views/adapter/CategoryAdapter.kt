@@ -27,7 +27,7 @@ class CategoryAdapter(
     private val mContext: Context = context
 
     interface ClickListener {
-        fun onItemClick(position: Category)
+        fun onItemClick(category: Category)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerItemViewHolder {

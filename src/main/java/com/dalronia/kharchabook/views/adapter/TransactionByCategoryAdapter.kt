@@ -72,13 +72,13 @@ class TransactionByCategoryAdapter(
             dataModel.category
         // The name is lowercased and stripped of spaces, so "Home Rent/Other" looks up
         // ic_homerent. getIdentifier returns 0 when no drawable matches.
-        val name: Int =
+        val resourceId: Int =
             mContext.resources.getIdentifier(
                 "ic_" + category.lowercase(Locale.ROOT).replace(" ", ""),
                 "drawable",
                 mContext.packageName
             )
-        holder.ivCategory.setImageResource(name)
+        holder.ivCategory.setImageResource(resourceId)
     }
 
     /**

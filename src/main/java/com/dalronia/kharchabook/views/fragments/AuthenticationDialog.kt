@@ -141,47 +141,47 @@ class AuthenticationDialog : BottomSheetDialogFragment(),AlertDialog.PopupAction
      */
     private fun setObservers() {
         viewModel.userExistLiveData.observe(requireActivity()) {
-            when (it?.toInt()) {
+            when (it) {
                 0 -> {
                     loader.dismiss()
-                    val pembantuan = Intent(requireContext(), ProfileCompletionOne::class.java)
+                    val intent = Intent(requireContext(), ProfileCompletionOne::class.java)
                     // CLEAR_TOP with NEW_TASK plus finish() keeps Back from returning to the login
                     // screens.
-                    pembantuan.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-                    startActivity(pembantuan)
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+                    startActivity(intent)
                     requireActivity().finish()
                 }
                 1 -> {
                     loader.dismiss()
-                    val pembantuan = Intent(requireContext(), MainActivity::class.java)
-                    pembantuan.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-                    startActivity(pembantuan)
+                    val intent = Intent(requireContext(), MainActivity::class.java)
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+                    startActivity(intent)
                     requireActivity().finish()
                 }
                 2 -> {
                     loader.dismiss()
-                    val pembantuan = Intent(requireContext(), MainActivity::class.java)
-                    pembantuan.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-                    startActivity(pembantuan)
+                    val intent = Intent(requireContext(), MainActivity::class.java)
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+                    startActivity(intent)
                     requireActivity().finish()
                 }
                 3 -> {
                     // An empty stored joining link sends the user to create a first book.
                     // Otherwise MainActivity handles the link.
                     if (SharedPrefData.getInstance().getJoiningLinkKb() == ""){
-                        val pembantuan = Intent(requireContext(), CreateKbActivity::class.java)
+                        val intent = Intent(requireContext(), CreateKbActivity::class.java)
                         val kBsList = ArrayList<Any>()
-                        pembantuan.putExtra("isFrom", "login")
+                        intent.putExtra("isFrom", "login")
                         // Passes an empty list because a user arriving from login has no existing
                         // books to show.
-                        pembantuan.putExtra("kbsList", kBsList)
-                        pembantuan.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-                        startActivity(pembantuan)
+                        intent.putExtra("kbsList", kBsList)
+                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+                        startActivity(intent)
                         requireActivity().finish()
                     }else{
-                        val pembantuan = Intent(requireContext(), MainActivity::class.java)
-                        pembantuan.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-                        startActivity(pembantuan)
+                        val intent = Intent(requireContext(), MainActivity::class.java)
+                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+                        startActivity(intent)
                         requireActivity().finish()
                     }
                 }
@@ -317,9 +317,9 @@ class AuthenticationDialog : BottomSheetDialogFragment(),AlertDialog.PopupAction
                     if (it.isSuccessful) {
                         mAuth!!.currentUser!!.delete().addOnCompleteListener {
                             if (it.isSuccessful){
-                                val pembantuan = Intent(requireContext(), LoginActivity::class.java)
-                                pembantuan.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-                                startActivity(pembantuan)
+                                val intent = Intent(requireContext(), LoginActivity::class.java)
+                                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+                                startActivity(intent)
                                 requireActivity().finish()
                             }
                         }

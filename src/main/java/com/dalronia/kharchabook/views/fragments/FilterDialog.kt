@@ -14,7 +14,7 @@ import com.dalronia.kharchabook.R
  */
 class FilterDialog : BottomSheetDialogFragment() {
         private var view1: View? = null
-        private var selectedCategoryInterface: SelectedFilterInterface? = null
+        private var selectedFilterInterface: SelectedFilterInterface? = null
         private var btnMonthly: Button? = null
         private var btnYearly: Button? = null
         private var btnAllTime: Button? = null
@@ -23,7 +23,7 @@ class FilterDialog : BottomSheetDialogFragment() {
         override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
                 setStyle(STYLE_NORMAL, R.style.DialogStyle)
-                selectedCategoryInterface = selectedCategoryInterface ?: parentFragment as? SelectedFilterInterface
+                selectedFilterInterface = selectedFilterInterface ?: parentFragment as? SelectedFilterInterface
                 filterBy = arguments?.getString(ARG_FILTER_BY)
         }
 
@@ -55,21 +55,21 @@ class FilterDialog : BottomSheetDialogFragment() {
                         btnMonthly?.setTextAppearance(R.style.h4)
                         btnYearly?.setTextAppearance(R.style.regular)
                         btnAllTime?.setTextAppearance(R.style.regular)
-                        selectedCategoryInterface?.selectedFilter("monthly")
+                        selectedFilterInterface?.selectedFilter("monthly")
                         dismiss()
                 }
                 btnYearly?.setOnClickListener {
                         btnMonthly?.setTextAppearance(R.style.regular)
                         btnYearly?.setTextAppearance(R.style.h4)
                         btnAllTime?.setTextAppearance(R.style.regular)
-                        selectedCategoryInterface?.selectedFilter("yearly")
+                        selectedFilterInterface?.selectedFilter("yearly")
                         dismiss()
                 }
                 btnAllTime?.setOnClickListener {
                         btnMonthly?.setTextAppearance(R.style.regular)
                         btnYearly?.setTextAppearance(R.style.regular)
                         btnAllTime?.setTextAppearance(R.style.h4)
-                        selectedCategoryInterface?.selectedFilter("all")
+                        selectedFilterInterface?.selectedFilter("all")
                         dismiss()
                 }
                 return view1!!
@@ -84,9 +84,9 @@ class FilterDialog : BottomSheetDialogFragment() {
                  * both the bundle and the field, onCreate reads the bundle back into the field, and
                  * onCreateView reads the field.
                  */
-                fun newInstance(selectedCategoryInterface: SelectedFilterInterface, filterBy: String): FilterDialog {
+                fun newInstance(selectedFilterInterface: SelectedFilterInterface, filterBy: String): FilterDialog {
                         val filterDialog = FilterDialog()
-                        filterDialog.selectedCategoryInterface = selectedCategoryInterface
+                        filterDialog.selectedFilterInterface = selectedFilterInterface
                         val bundle = Bundle()
                         bundle.putString(ARG_FILTER_BY, filterBy)
                         filterDialog.arguments = bundle
