@@ -51,8 +51,6 @@ class ApplicationController : Application(), LifecycleObserver {
                     // If the fetch fails, the companion strings stay empty and versionCode stays
                     // 11. The XML defaults are never copied into them.
                     if (task.isSuccessful) {
-                        val updated: Boolean? = task.result
-
                         delete_transaction_detail =
                             mFirebaseRemoteConfig.getString("delete_transaction_detail")
                         delete_transaction_heading =

@@ -70,7 +70,6 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         userKBsLiveData = MutableLiveData()
         colorCodeLiveData = MutableLiveData()
         kbCurrencyLiveData = MutableLiveData()
-        kbCurrencyLiveData = MutableLiveData()
         noKbFoundLiveData = MutableLiveData()
         kbNameLiveData = MutableLiveData()
         kbMembersLivedata = MutableLiveData()
@@ -197,7 +196,6 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         kharchaBookObservable.date = (
             month + " " + year
         )
-        val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
         val transactionHandler = TransactionHandler()
         // If transactions have not loaded yet, nothing is posted and the previous result stays.
         if (allTransactionLivedata.value != null) {
@@ -267,7 +265,6 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
             kharchaBookObservable.date = (
                 month + " " + year
             )
-            val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
             val overviewTransactionHandler = OverviewTransactionCategoryHandler()
 
             val filteredTransaction = overviewTransactionHandler.customisedTransactions(
@@ -327,7 +324,6 @@ class MainViewModel(application: Application) : BaseViewModel(application) {
         val year = DateFormat.format("yyyy", dateSelected).toString()
         val month = DateFormat.format("MMM", dateSelected).toString()
         kharchaBookObservable.date = month + " " + year
-        val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
         // The member overviews post nothing while transactions are still null.
         if (allTransactionLivedata.value != null) {
             val overviewTransactionHandler = OverviewTransactionMemberHandler()

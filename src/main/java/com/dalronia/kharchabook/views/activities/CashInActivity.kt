@@ -90,8 +90,7 @@ class CashInActivity : AppCompatActivity(), View.OnClickListener, CategoryDialog
                     binding.btnAdd.isEnabled = false
                 }
                 // Detach while reformatting so setText does not re-trigger this watcher
-                val `this` = this
-                binding.etAmount.removeTextChangedListener(`this`)
+                binding.etAmount.removeTextChangedListener(this)
 
 
                 if (s.isNotEmpty()) {
@@ -104,7 +103,7 @@ class CashInActivity : AppCompatActivity(), View.OnClickListener, CategoryDialog
                 binding.etAmount.setSelection(binding.etAmount.text.length)
                 // Reattached only after setText and setSelection, so those edits never call this
                 // watcher again.
-                binding.etAmount.addTextChangedListener(`this`)
+                binding.etAmount.addTextChangedListener(this)
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -182,7 +181,6 @@ class CashInActivity : AppCompatActivity(), View.OnClickListener, CategoryDialog
                     { _, year, monthOfYear, dayOfMonth ->
                         mDay = dayOfMonth
                         mMonth = monthOfYear + 1
-                        val temp = mMonth
                         mYear = year
                         // Util.getToday takes the zero-based month, while Util.getDate takes the
                         // one-based mMonth.
@@ -190,7 +188,7 @@ class CashInActivity : AppCompatActivity(), View.OnClickListener, CategoryDialog
                         if (isToday)
                             binding.tvDate.text = "Today"
                         else
-                            binding.tvDate.text = "$dayOfMonth-${Util.getDate(temp)}-$year"
+                            binding.tvDate.text = "$dayOfMonth-${Util.getDate(mMonth)}-$year"
                         Util.addEventsLog(this@CashInActivity, "date_added_cash_in")
                         // Only the date fields change, so c keeps the time of day from when the
                         // activity was created, and transactionTime becomes the picked day at that
@@ -203,7 +201,7 @@ class CashInActivity : AppCompatActivity(), View.OnClickListener, CategoryDialog
             // untouched.
             val c: Calendar = Calendar.getInstance()
             c.set(Calendar.DAY_OF_MONTH, 1)
-            c.set(Calendar.MONTH, 0)
+            c.set(Calendar.MONTH, Calendar.JANUARY)
             c.set(Calendar.YEAR, 1970)
             datePickerDialog.datePicker.minDate = c.timeInMillis
             binding.v2.setBackgroundColor(ContextCompat.getColor(this, R.color.semantic_green))

@@ -57,8 +57,7 @@ class CashOutActivity : AppCompatActivity(), View.OnClickListener, SelectedCateg
             kbId = intent.extras!!.getString("kbId")
             currency = intent.extras!!.getString("currency")
         }
-        binding = (DataBindingUtil.setContentView(this@CashOutActivity,
-            R.layout.activity_cash_out) as ActivityCashOutBinding?)!!
+        binding = DataBindingUtil.setContentView(this@CashOutActivity, R.layout.activity_cash_out)
         viewModel = ViewModelProvider(this).get(TransactionViewModel::class.java)
         adUtils = AdUtils(this@CashOutActivity, binding.adView, resources.getString(R.string.ad_other))
         c = getInstance()
@@ -190,7 +189,7 @@ class CashOutActivity : AppCompatActivity(), View.OnClickListener, SelectedCateg
                 mMonth = c[Calendar.MONTH] + 1
                 mDay = c[Calendar.DAY_OF_MONTH]
                 // Launch Date Picker Dialog
-                val dpd = DatePickerDialog(this@CashOutActivity, R.style.DialogTheme, { view1, year, monthOfYear, dayOfMonth ->
+                val dpd = DatePickerDialog(this@CashOutActivity, R.style.DialogTheme, { _, year, monthOfYear, dayOfMonth ->
                     // Display Selected date in textbox
                     mDay = dayOfMonth
                     // The picker's month is 0-based while mMonth is 1-based. For example, March

@@ -231,7 +231,6 @@ class EditDeleteCashInTransaction : AppCompatActivity(), CategoryDialog.Selected
                 DatePickerDialog(this, R.style.DialogTheme, DatePickerDialog.OnDateSetListener { view, year, month, day ->
                     mDay = day
                     mMonth = month + 1
-                    val mmmDate = mMonth
                     mYear = year
                     transaction.dateMonth = Util.getDate(mMonth)
                     transaction.dateDay = mDay.toString()
@@ -239,7 +238,7 @@ class EditDeleteCashInTransaction : AppCompatActivity(), CategoryDialog.Selected
                     if (Util.getToday(month, year, day))
                         binding.tvDate.text = "Today"
                     else
-                        binding.tvDate.text = (day.toString() + "-" + Util.getDate(mmmDate) + "-" + year)
+                        binding.tvDate.text = (day.toString() + "-" + Util.getDate(mMonth) + "-" + year)
 
                     c.set(year, month, day)
                     transaction.transactionTime = c.timeInMillis

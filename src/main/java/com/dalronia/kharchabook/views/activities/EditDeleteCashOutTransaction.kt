@@ -296,7 +296,7 @@ class EditDeleteCashOutTransaction : AppCompatActivity(),
             // epoch can be chosen.
             val minDateCal = Calendar.getInstance()
             minDateCal.set(Calendar.DATE, 1)
-            minDateCal.set(Calendar.MONTH, 0)
+            minDateCal.set(Calendar.MONTH, Calendar.JANUARY)
             minDateCal.set(Calendar.YEAR, 1970)
 
             // The picker's month is 0-based, so the 1-based mMonth is reduced by one. For example,

@@ -63,7 +63,7 @@ class AvatarAdapter(
 
     inner class RecyclerItemViewHolder(parent: View) : RecyclerView.ViewHolder(parent),
         View.OnClickListener {
-        var ivAvatar: ImageView = parent.findViewById<View>(R.id.ivAvatar) as ImageView
+        var ivAvatar: ImageView = parent.findViewById<ImageView>(R.id.ivAvatar)
 
         init {
             parent.setOnClickListener(this)

@@ -88,7 +88,6 @@ class MembersAdapter(
 
         holder.btnLeaveRemove.visibility = View.GONE
         holder.ivOption.setOnClickListener {
-            // The first tap reveals the button only if the layout starts it as GONE.
             if (holder.btnLeaveRemove.visibility == View.GONE)
                 holder.btnLeaveRemove.visibility = View.VISIBLE
             else

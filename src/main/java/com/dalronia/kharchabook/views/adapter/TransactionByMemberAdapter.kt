@@ -17,7 +17,6 @@ import com.dalronia.kharchabook.viewmodels.MainViewModel
 import com.dalronia.kharchabook.viewmodels.ProfileCompletionTwoViewModel
 import com.dalronia.kharchabook.views.activities.CategoryTransactionListActivity
 
-import java.io.Serializable
 
 class TransactionByMemberAdapter(
     context: Context,
@@ -49,7 +48,7 @@ class TransactionByMemberAdapter(
                 val intent = Intent(mContext, CategoryTransactionListActivity::class.java)
                 intent.putExtra(
                     "transactionList",
-                    transactionList[adapterPosition].transaction as Serializable?
+                    transactionList[adapterPosition].transaction
                 )
                 intent.putExtra("transactionType", transactionList[adapterPosition].transactionType)
                 intent.putExtra("amount", transactionList[adapterPosition].amount)

@@ -18,7 +18,6 @@ import com.dalronia.kharchabook.utils.Util
 import com.dalronia.kharchabook.views.activities.EditDeleteCashInTransaction
 import com.dalronia.kharchabook.views.activities.EditDeleteCashOutTransaction
 
-import java.io.Serializable
 
 class TransactionSubAdapter(
     context: Context,
@@ -55,7 +54,7 @@ class TransactionSubAdapter(
                     Intent(mContext, EditDeleteCashOutTransaction::class.java)
                 intent.putExtra(
                     "transaction",
-                    transactionList[adapterPosition] as Serializable
+                    transactionList[adapterPosition]
                 )
                 intent.putExtra("kbAdminId", kbAdminId)
                 mContext.startActivity(intent)
