@@ -92,11 +92,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * FCM calls this when it issues a new registration token. Storing it keeps getToken() current.
      */
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
 
         Log.e("Fcm token", "Refreshed token received");
-        SharedPrefData.getInstance().setToken(s);
-        sendRegistrationToServer(s);
+        SharedPrefData.getInstance().setToken(token);
+        sendRegistrationToServer(token);
     }
 
     private void handleNow() {

@@ -359,7 +359,6 @@ class Util {
 
 
         fun showKeyboard(activity: Activity) {
-            val view = activity.currentFocus
             val inputManager =
                     activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // SHOW_FORCED with toggleSoftInput toggles the keyboard, so calling this while the
