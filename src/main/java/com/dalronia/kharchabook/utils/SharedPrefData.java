@@ -99,9 +99,9 @@ public class SharedPrefData {
     }
 
     @SuppressLint("CommitPrefEdits")
-    public void setRated(boolean Star) {
+    public void setRated(boolean rated) {
         spEditor = sp.edit();
-        spEditor.putBoolean(isRated, Star);
+        spEditor.putBoolean(isRated, rated);
         spEditor.apply();
         spEditor.commit();
     }
@@ -205,9 +205,9 @@ public class SharedPrefData {
         return sp.getBoolean(ON_BOARDING, false);
     }
 
-    public void setEmail(String Name) {
+    public void setEmail(String userEmail) {
         spEditor = sp.edit();
-        spEditor.putString(email, Name);
+        spEditor.putString(email, userEmail);
         spEditor.apply();
         spEditor.commit();
     }
@@ -278,9 +278,9 @@ public class SharedPrefData {
         return sp.getBoolean(NOTIFICATION_ENABLE, true);
     }
 
-    public void setToken(String status) {
+    public void setToken(String fcmToken) {
         spEditor = sp.edit();
-        spEditor.putString(token, status);
+        spEditor.putString(token, fcmToken);
         spEditor.apply();
         spEditor.commit();
     }
