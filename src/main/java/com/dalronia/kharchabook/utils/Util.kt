@@ -83,9 +83,9 @@ class Util {
             // Sorts in place, newest transactionTime first. Comparing t2 against t1 gives the
             // descending order, and the returned list is the same instance that was passed in.
             transactionList.sortWith { t1, t2 ->
-                val strDate2 = Date(t1.transactionTime)
-                val strDate1 = Date(t2.transactionTime)
-                strDate1.compareTo(strDate2)
+                val date1 = Date(t1.transactionTime)
+                val date2 = Date(t2.transactionTime)
+                date2.compareTo(date1)
             }
             return transactionList
         }
@@ -106,9 +106,9 @@ class Util {
             // Unlike the transaction sort, this compares t1 against t2, so the earliest
             // joiningTime comes first.
             membersList.sortWith { t1, t2 ->
-                val strDate2 = Date(t1.joiningTime)
-                val strDate1 = Date(t2.joiningTime)
-                strDate2.compareTo(strDate1)
+                val date1 = Date(t1.joiningTime)
+                val date2 = Date(t2.joiningTime)
+                date1.compareTo(date2)
             }
             return membersList
         }
